@@ -1,0 +1,13 @@
+package oracle.rules.rl.engine.shrt;
+
+class ComparableLtOrEq extends ObjectComparison
+{
+  public ComparableLtOrEq() {
+    super(4);
+  }
+  
+  protected boolean computeComparable(Comparable lo, Object ro) {
+    // True when lo sorts before or equal to ro. compareTo may throw on an incompatible ro.
+    return (lo.compareTo(ro) <= 0);
+  }
+}

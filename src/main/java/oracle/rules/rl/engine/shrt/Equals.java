@@ -1,0 +1,27 @@
+package oracle.rules.rl.engine.shrt;
+
+import oracle.rules.rl.exceptions.RLException;
+
+class Equals extends AbstractComparison
+{
+  public Equals()
+  {
+    super(1);
+  }
+
+  @Override
+  protected boolean computeNumeric(Value lhs,Value rhs) throws RLException
+  {
+      // 65536: long, 32: double, 1048576: big decimal
+      if (lhs.type() == 65536 || rhs.type() == 65536){
+          return lhs.longValue(null) == rhs.longValue(null);
+      }
+      else if(lhs.type() == 32 
+              || rhs.type() == 32 || 
+              (lhs.type() == 1048576 ||rhs.type() == 1048576 ) ){
+          return lhs.numericValue(null) == rhs.numericValue(null);
+      }
+    // In all other cases both sides are compared as int.
+    return lhs.intValue(null) == rhs.intValue(null);
+  }
+}

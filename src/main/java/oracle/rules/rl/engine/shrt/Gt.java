@@ -1,0 +1,32 @@
+package oracle.rules.rl.engine.shrt;
+
+import oracle.rules.rl.exceptions.RLException;
+
+class
+  Gt
+  extends AbstractComparison
+{
+
+  public Gt()
+  {
+    super(5);
+  }
+
+  // long if either is long; floating point if either is double or float; else int
+  protected boolean computeNumeric(Value v1, Value v2)
+    throws RLException
+  {
+    // Long is checked first, so long against double compares as longs: 5L > 5.7 tests 5 > 5, which
+    // is false.
+    if (v1.type() == 65536 || v2.type() == 65536) {
+      return (v1.longValue(null) > v2.longValue(null));
+    }
+    if (v1.type() == 32
+        || v2.type() == 32
+        || v1.type() == 1048576
+        || v2.type() == 1048576) {
+      return v1.numericValue(null) > v2.numericValue(null);
+    }
+    return v1.intValue(null) > v2.intValue(null);
+  }
+} // ends Gt class
