@@ -345,7 +345,7 @@ public class Messages_fr extends ListResourceBundle {
                     "{0}{1,choice,0#|0< \u00e0 la ligne {1,number,integer}}{2,choice,0#|0< colonne {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0< dans {4}}"}, 
         {K_FORWARD, "L''association \"{6}\" d\u00e9finie dans \"{5}\" est une association inverse mais elle correspond \u00e0 une r\u00e9f\u00e9rence anticip\u00e9e. " +
                     "{0}{1,choice,0#|0<\u00e0 la ligne {1,number,integer}}{2,choice,0#|0< colonne {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<dans {4}}"},
-        {K_PEER_VIOL, "L'invocation de la m\u00e9thode executeRuleset sur une session d'ex\u00e9cution des r\u00e8gles obtenues \u00e0 partir d'un pool utilisant des sessions d'ex\u00e9cution des r\u00e8gles homologues n'est pas autoris\u00e9e."},
+        {K_PEER_VIOL, "L''invocation de la m\u00e9thode executeRuleset sur une session d''ex\u00e9cution des r\u00e8gles obtenues \u00e0 partir d''un pool utilisant des sessions d''ex\u00e9cution des r\u00e8gles homologues n''est pas autoris\u00e9e."},
         {K_RGPATCNT, "La r\u00e8gle \"{5}\" d\u00e9finie dans le groupe de r\u00e8gles \"{6}\" doit contenir exactement {7} mod\u00e8les de s\u00e9lection. " +
                     "{0}{1,choice,0#|0<\u00e0 la ligne {1,number,integer}}{2,choice,0#|0< colonne {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<dans {4}}"},
         {K_RGINVPAT, "La r\u00e8gle \"{5}\" d\u00e9finie dans le groupe de r\u00e8gles \"{6}\" contient une clause de fait de type \"{7}\" alors que le type \"{8}\" est obligatoire. " +
@@ -364,9 +364,9 @@ public class Messages_fr extends ListResourceBundle {
         {K_FARLNPE, "Tentative d''acc\u00e8s au champ \"{5}\" dans la classe \"{6}\" avec une r\u00e9f\u00e9rence d''objet NULL. " + "{0}{1,choice,0#|0<\u00e0 la ligne {1,number,integer}}{2,choice,0#|0< colonne {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<dans {4}}"},
         {K_AARLNPE, "Tentative d''acc\u00e8s \u00e0 un tableau avec une r\u00e9f\u00e9rence d''objet de tableau NULL." + "{0}{1,choice,0#|0<\u00e0 la ligne {1,number,integer}}{2,choice,0#|0< colonne {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<dans {4}}"},
         {K_CORLNPE, "Tentative de comparaison relative, \"{5}\", entre deux objets, alors que l''un des objets est NULL. " + "{0}{1,choice,0#|0<\u00e0 la ligne {1,number,integer}}{2,choice,0#|0< colonne {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<dans {4}}"},
-        {K_FRZ_VIOL, "L'invocation de la m\u00e9thode executeRuleset sur une session d'ex\u00e9cution des r\u00e8gles gel\u00e9e n'est pas autoris\u00e9e."},
+        {K_FRZ_VIOL, "L''invocation de la m\u00e9thode executeRuleset sur une session d''ex\u00e9cution des r\u00e8gles gel\u00e9e n''est pas autoris\u00e9e."},
         {K_STEPLIMIT, "La limite du nombre de r\u00e8gles d\u00e9clench\u00e9es a \u00e9t\u00e9 atteinte. La limite \u00e9tait {5,number,integer}." + "{0}{1,choice,0#|0<\u00e0 la ligne {1,number,integer}}{2,choice,0#|0< colonne {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<dans {4}}"},
-        {K_RSF_NOPEER, "Tentative d'initialisation d'un \u00e9l\u00e9ment RuleSessionFactory avec du texte RL qui a g\u00e9n\u00e9r\u00e9 un \u00e9l\u00e9ment RuleSession ne pouvant pas \u00eatre partag\u00e9." }, 
+        {K_RSF_NOPEER, "Tentative d''initialisation d''un \u00e9l\u00e9ment RuleSessionFactory avec du texte RL qui a g\u00e9n\u00e9r\u00e9 un \u00e9l\u00e9ment RuleSession ne pouvant pas \u00eatre partag\u00e9." }, 
         {K_WATCH_ACT, "Activation"},
         {K_WATCH_FOC, "Focus"},
         {K_WATCH_RSS, "Pile de jeux de r\u00e8gles"},

@@ -245,8 +245,7 @@ public class Messages_it extends ListResourceBundle
    */
   public static final String K_STEPLIMIT = "RUL-00109";
   /**
-   * This entry also takes no arguments and prints no location. Its text holds an unpaired
-   * apostrophe, and MessageFormat gives an unpaired quote its quoting meaning.
+   * This entry also takes no arguments and prints no location.
    */
   static final String K_RSF_NOPEER = "RUL-00110";
 
@@ -421,7 +420,7 @@ public class Messages_it extends ListResourceBundle
       { K_CORLNPE,        "Si è tentato di eseguire un confronto relativo \"{5}\" tra due oggetti e uno degli oggetti era nullo.{0}{1,choice,0#|0<alla riga {1,number,integer}}{2,choice,0#|0< colonna {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<in {4}}" },
       { K_FRZ_VIOL,       "Il richiamo del metodo executeRuleset su un RuleSession bloccato non è consentito." },
       { K_STEPLIMIT,      "È stato raggiunto il limite per il numero di regole attivate. Il limite era {5,number,integer}.{0}{1,choice,0#|0<at line {1,number,integer}}{2,choice,0#|0< column {2,number,integer}}{1,choice,0#|0< }{3,choice,0#|0<in {4}}" },
-      { K_RSF_NOPEER,     "Si è tentato di inizializzare un RuleSessionFactory con un testo RL che ha causato l'impossibilità di condividere RuleSession." },
+      { K_RSF_NOPEER,     "Si è tentato di inizializzare un RuleSessionFactory con un testo RL che ha causato l''impossibilità di condividere RuleSession." },
 
 /** Trace Categories */
       { K_WATCH_ACT,      "Attivazione" },

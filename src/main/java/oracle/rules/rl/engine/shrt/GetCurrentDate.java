@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.Calendar;
 
 import oracle.rules.rl.exceptions.RLException;
-import oracle.rules.rl.extensions.CurrentDate;
 
 /*************************************************************************
 

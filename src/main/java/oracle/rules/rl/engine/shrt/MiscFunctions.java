@@ -14,9 +14,10 @@ class MiscFunctions extends IntrinsicPackageImpl
     */
    public void add(Map<String, Userfunction> uf)
    {
-      // Registers the agenda display, "facts" and synchronized functions.
+      // Registers the agenda display, "facts", synchronized and println functions.
       addFunction(new ShowAgenda(),  uf);
       addFunction(new ListFacts(), uf);
       addFunction(new Synchronized(), uf);
+      addFunction(new Println(), uf);
    }
 }

@@ -21,5 +21,11 @@ class ObjectComparisons extends IntrinsicPackageImpl
 	addFunction(new ComparableLt(), table);
 	addFunction(new ComparableGtOrEq(), table);
 	addFunction(new ComparableLtOrEq(), table);
+	addFunction(new Equals(), table);
+	addFunction(new NotEquals(), table);
+	addFunction(new Lt(), table);
+	addFunction(new LtOrEq(), table);
+	addFunction(new Gt(), table);
+	addFunction(new GtOrEq(), table);
     }
 }

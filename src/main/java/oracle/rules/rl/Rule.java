@@ -1,0 +1,9 @@
+package oracle.rules.rl;
+
+/**
+ * A rule of a ruleset.
+ */
+public interface Rule
+{
+  String getName();
+}

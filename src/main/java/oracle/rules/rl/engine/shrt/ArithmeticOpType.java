@@ -1,0 +1,8 @@
+package oracle.rules.rl.engine.shrt;
+
+/**
+ * Marks the arithmetic operator functions.
+ */
+interface ArithmeticOpType
+{
+}
