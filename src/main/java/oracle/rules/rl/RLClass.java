@@ -115,7 +115,8 @@ public class RLClass implements Serializable
         // here gives indices 3 and 4 and a table of 5 entries.
         property.index = numSuperProperties + i;
         property.declaringClass = this; // so we know who can call get/set
-        properties.put(property.getName(), property);
+        // Keyed as getProperty looks names up, so "Size" is found as "Size" and as "size".
+        properties.put(decapitalizeIfNeeded(property.getName()), property);
       }
     }
   }                   // }}}

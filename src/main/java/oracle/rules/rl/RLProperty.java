@@ -65,11 +65,13 @@ public class RLProperty implements Serializable
   RLClass declaringClass;
 
   /**
-   * Reads declaringClass and its RuleSession, so errors can be built only once the property
-   * belongs to a class that has a session.
+   * Uses the locale of the declaring class's RuleSession, or the default locale while the property
+   * has no class or the class no session (during construction, after deserialization).
    */
   private ExceptionFactory xf()
-  { return new ExceptionFactory(declaringClass.getRuleSession().getLocale()); }
+  { return new ExceptionFactory(declaringClass == null || declaringClass.getRuleSession() == null
+                                ? java.util.Locale.getDefault()
+                                : declaringClass.getRuleSession().getLocale()); }
 
   /**
    * <b>Description:</b><br>

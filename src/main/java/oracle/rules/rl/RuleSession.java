@@ -1301,6 +1301,8 @@ public class RuleSession implements Serializable  {
     factory = (RLFactory) ois.readObject();
     scope = (Scope) ois.readObject();
     type = (TypeFactory) ois.readObject();
+    if (!toMapsInitialized)
+      initToMaps();
     executeRulesetLock = ois.readObject();
     typeCache = (TypeTypeCache) ois.readObject();
     loggingEnabled = ois.readBoolean();

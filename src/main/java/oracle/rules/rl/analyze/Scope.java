@@ -86,6 +86,14 @@ public class Scope implements Serializable
     return delta;
   }
 
+  /**
+   * The live table of the pending globals, where the analyzer adds the symbols it defines.
+   */
+  public Symbols getAnalyzerGlobals()
+  {
+    return globals;
+  }
+
   public void setEngineGlobals(Symbols engineSymbols)
   {
     engineGlobals = engineSymbols;
@@ -109,6 +117,22 @@ public class Scope implements Serializable
   public void addImportedPackage(String packageName)
   {
     importedPackages.add(packageName);
+  }
+
+  /**
+   * The packages imported into every ruleset, in the order added.
+   */
+  public Set<String> getImportedPackages()
+  {
+    return importedPackages;
+  }
+
+  /**
+   * The classes imported into every ruleset: full class names by simple name.
+   */
+  public Map<String, String> getImportedClasses()
+  {
+    return importedClasses;
   }
 
   /**
@@ -155,7 +179,8 @@ public class Scope implements Serializable
    * of equally specific ones). The name's qualified name becomes the function's, and its
    * signature name the overload's.
    *
-   * @throws RLException an InvocationException when the function exists but no overload fits
+   * @throws RLException an InvocationException when the function exists but no overload fits:
+   *         for the argument count when no overload has as many parameters, else for the types
    */
   public FunctionSymbol.Signature getFunction(QNameHelper name, TypeType[] argTypes,
                                               ExceptionFactory xf)
@@ -183,7 +208,12 @@ public class Scope implements Serializable
           && (best == null || moreSpecific(th, sig, best)))
         best = sig;
     if (best == null)
-      throw xf.createArgTypeInvocationException();
+    {
+      for (FunctionSymbol.Signature sig : fs.getSignatures())
+        if (sig.getParameters().size() == argTypes.length)
+          throw xf.createArgTypeInvocationException();
+      throw xf.createArgCountInvocationException();
+    }
     name.setSignatureName(best.getName());
     return best;
   }

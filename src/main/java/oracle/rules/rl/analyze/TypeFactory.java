@@ -165,7 +165,15 @@ public class TypeFactory implements Serializable
   {
     if (c.isArray())
       return arrayType(rlClassType(c.getComponentType()));
-    return type(TypeType.Kind.RL_CLASS, c.getName());
+    return rlClassType(c.getName());
+  }
+
+  /**
+   * The RL class of that qualified name.
+   */
+  public TypeType rlClassType(String qName)
+  {
+    return type(TypeType.Kind.RL_CLASS, qName);
   }
 
   /**
@@ -188,7 +196,10 @@ public class TypeFactory implements Serializable
     }
   }
 
-  private TypeType arrayType(TypeType component)
+  /**
+   * An array of that component type.
+   */
+  public TypeType arrayType(TypeType component)
   {
     TypeType t = factory.createTypeType();
     t.setKind(TypeType.Kind.ARRAY);

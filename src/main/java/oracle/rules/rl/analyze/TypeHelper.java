@@ -24,9 +24,10 @@ public class TypeHelper
 
   /**
    * Whether a value of type source may be stored where type target is declared, in the order of
-   * Class.isAssignableFrom. Java types follow Java, primitive widening included (no boxing); an RL
-   * class accepts itself and its subclasses; null goes to any reference type; RL objects and
-   * arrays go to the Java classes that hold them (java.lang.Object, for one).
+   * Class.isAssignableFrom. Java types follow Java, primitive widening included (no boxing, but
+   * java.lang.Object accepts any primitive: the runtime boxes it); an RL class accepts itself
+   * and its subclasses; null goes to any reference type; RL objects and arrays go to the Java
+   * classes that hold them (java.lang.Object, for one).
    */
   public boolean isAssignableFrom(TypeType target, TypeType source)
   {
@@ -38,7 +39,9 @@ public class TypeHelper
       case PRIMITIVE:
         return kind == TypeType.Kind.PRIMITIVE && widens(source.getName(), target.getName());
       case JAVA_CLASS:
-        if (kind == TypeType.Kind.NULL)
+        // the runtime boxes a primitive passed as java.lang.Object
+        if (kind == TypeType.Kind.NULL
+            || (kind == TypeType.Kind.PRIMITIVE && target.getName().equals("java.lang.Object")))
           return true;
         Class c = load(target.getName());
         if (c == null)
@@ -63,7 +66,7 @@ public class TypeHelper
           if (n.equals(target.getName()))
             return true;
           ClassSymbol cs = scope.getClassSymbol(n);
-          n = cs == null ? null : cs.getExtends();
+          n = cs == null || cs.getSupers().isEmpty() ? null : cs.getSupers().get(0);
         }
         return false;
       case ARRAY:
@@ -98,7 +101,7 @@ public class TypeHelper
   /**
    * Java's widening primitive conversion (from equal to to included).
    */
-  private static boolean widens(String from, String to)
+  static boolean widens(String from, String to)
   {
     if (from.equals(to))
       return true;
@@ -112,7 +115,7 @@ public class TypeHelper
   /**
    * The Java class of that name, or null when it cannot be loaded.
    */
-  private static Class load(String className)
+  static Class load(String className)
   {
     ClassLoader cl = Thread.currentThread().getContextClassLoader();
     if (cl == null)

@@ -30,7 +30,9 @@ public class ClassSymbol implements Serializable
   private Set<String> hiddenProperties = new HashSet<String>();
   private boolean finalClass;
   private Map<String, TypeType> properties;
+  private Set<String> finalProperties = new HashSet<String>();
   private boolean factClass;
+  private boolean rlDefined;
   private RLClass rlClass;
 
   /**
@@ -39,6 +41,37 @@ public class ClassSymbol implements Serializable
   public ClassSymbol(String fullName)
   {
     name = fullName;
+  }
+
+  /**
+   * A symbol that initialize completes; rlDefined tells an RL class (named "ruleset.Name") from
+   * a Java class.
+   */
+  public ClassSymbol(String qName, boolean rlDefined)
+  {
+    name = qName;
+    this.rlDefined = rlDefined;
+  }
+
+  /**
+   * The full name: a Java class name, or the qualified name of an RL class.
+   */
+  public String getName()
+  {
+    return name;
+  }
+
+  public boolean isRLDefined()
+  {
+    return rlDefined;
+  }
+
+  /**
+   * The full names of the direct ancestors given to initialize: for an RL class its superclass.
+   */
+  public List<String> getSupers()
+  {
+    return supers;
   }
 
   /**
@@ -71,6 +104,22 @@ public class ClassSymbol implements Serializable
   public Map<String, TypeType> getProperties()
   {
     return properties;
+  }
+
+  /**
+   * Sets the declared properties: of an RL class, or of a Java fact class that lists them.
+   */
+  public void setProperties(Map<String, TypeType> properties)
+  {
+    this.properties = properties;
+  }
+
+  /**
+   * The live set of the names of the declared properties that are final (of an RL class).
+   */
+  public Set<String> getFinalProperties()
+  {
+    return finalProperties;
   }
 
   public boolean isFactClass()

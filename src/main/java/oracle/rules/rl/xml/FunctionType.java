@@ -1,20 +1,18 @@
 package oracle.rules.rl.xml;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A function: its qualified name, return type and parameters. getParameter returns the live
- * list, so parameters are added to it directly.
+ * A function: its qualified name, return type, parameters and body. getParameter and getBody
+ * return the live lists, so parameters and statements are added to them directly.
  */
-public class FunctionType implements Serializable
+public class FunctionType extends NodeType
 {
   private String qname;
   private TypeType returns;
   private List<ParameterType> parameter = new ArrayList<ParameterType>();
-  private int line;
-  private int column;
+  private List<StatementType> body = new ArrayList<StatementType>();
 
   public String getQname()
   {
@@ -41,23 +39,8 @@ public class FunctionType implements Serializable
     return parameter;
   }
 
-  public int getLine()
+  public List<StatementType> getBody()
   {
-    return line;
-  }
-
-  public void setLine(int line)
-  {
-    this.line = line;
-  }
-
-  public int getColumn()
-  {
-    return column;
-  }
-
-  public void setColumn(int column)
-  {
-    this.column = column;
+    return body;
   }
 }

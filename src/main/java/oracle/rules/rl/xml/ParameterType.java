@@ -1,16 +1,12 @@
 package oracle.rules.rl.xml;
 
-import java.io.Serializable;
-
 /**
  * A function parameter: its name and type.
  */
-public class ParameterType implements Serializable
+public class ParameterType extends NodeType
 {
   private String name;
   private TypeType type;
-  private int line;
-  private int column;
 
   public String getName()
   {
@@ -30,25 +26,5 @@ public class ParameterType implements Serializable
   public void setType(TypeType type)
   {
     this.type = type;
-  }
-
-  public int getLine()
-  {
-    return line;
-  }
-
-  public void setLine(int line)
-  {
-    this.line = line;
-  }
-
-  public int getColumn()
-  {
-    return column;
-  }
-
-  public void setColumn(int column)
-  {
-    this.column = column;
   }
 }

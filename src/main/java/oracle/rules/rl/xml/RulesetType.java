@@ -1,17 +1,18 @@
 package oracle.rules.rl.xml;
 
-import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Root of a parsed ruleset tree. The qualified name is null for bare items until the rule
- * session gives them the current ruleset name; the source names the text in messages.
+ * session gives them the current ruleset name; the source names the text in messages. The items
+ * are in text order.
  */
-public class RulesetType implements Serializable
+public class RulesetType extends NodeType
 {
   private String qname;
   private String source;
-  private int line;
-  private int column;
+  private List<NodeType> items = new ArrayList<NodeType>();
 
   public String getQname()
   {
@@ -33,23 +34,8 @@ public class RulesetType implements Serializable
     this.source = source;
   }
 
-  public int getLine()
+  public List<NodeType> getItems()
   {
-    return line;
-  }
-
-  public void setLine(int line)
-  {
-    this.line = line;
-  }
-
-  public int getColumn()
-  {
-    return column;
-  }
-
-  public void setColumn(int column)
-  {
-    this.column = column;
+    return items;
   }
 }

@@ -1,6 +1,5 @@
 package oracle.rules.rl.xml;
 
-import java.io.Serializable;
 import java.util.Objects;
 
 /**
@@ -8,7 +7,7 @@ import java.util.Objects;
  * an array (of its component type), the type of null or void. Two types are equal when kind, name
  * and component type are; line and column, the place of the type in the text, do not count.
  */
-public class TypeType implements Serializable
+public class TypeType extends NodeType
 {
   /**
    * The kinds of type. The name is the primitive's name, the Java class name or the RL class name;
@@ -19,8 +18,6 @@ public class TypeType implements Serializable
   private Kind kind;
   private String name;
   private TypeType componentType;
-  private int line;
-  private int column;
 
   public Kind getKind()
   {
@@ -50,26 +47,6 @@ public class TypeType implements Serializable
   public void setComponentType(TypeType componentType)
   {
     this.componentType = componentType;
-  }
-
-  public int getLine()
-  {
-    return line;
-  }
-
-  public void setLine(int line)
-  {
-    this.line = line;
-  }
-
-  public int getColumn()
-  {
-    return column;
-  }
-
-  public void setColumn(int column)
-  {
-    this.column = column;
   }
 
   public boolean equals(Object o)

@@ -9,9 +9,18 @@ public class Activation extends oracle.rules.rl.engine.shrt.Activation {
 
   private FactTuple factTuple;
 
-  public Activation(NRRule rule, FactTuple factTuple) {
+  /** The number of the activation in the order the engine made them. */
+  private int sequence;
+
+  public Activation(NRRule rule, FactTuple factTuple, int sequence) {
     this.rule = rule;
     this.factTuple = factTuple;
+    this.sequence = sequence;
+  }
+
+
+  int getSequence() {
+    return this.sequence;
   }
 
 

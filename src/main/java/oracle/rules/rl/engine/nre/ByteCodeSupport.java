@@ -233,18 +233,23 @@ public class ByteCodeSupport {
   // ---------- working memory ----------
 
   /**
-   * Returns the JavaFact whose object has the given class; more than one such fact is an error.
+   * Returns the object of the one fact of the given class (or RL class), null when there is
+   * none; more than one such fact is an error (K_MULTRES).
    */
   public static Object getFactByType(String javaClassName, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    List facts = getFactsByType(javaClassName, ctx);
+    if (facts.size() > 1) {
+      throw ctx.getExceptionFactory().createMultipleResultException(javaClassName);
+    }
+    return facts.isEmpty() ? null : facts.get(0);
   }
 
 
   /**
-   * Returns the JavaFacts whose objects have the given class.
+   * Returns the objects of the facts of the given class (or RL class), in fact-id order.
    */
   public static List getFactsByType(String javaClassName, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ((NRE)ctx.getRT()).getFactsByType(javaClassName);
   }
 
 

@@ -106,10 +106,11 @@ class ExistsCE extends CE {
     // only the tests run, once.
     if ((sigStart <= sigEnd) || ces.size() == 0) {
       // Exists CE with patterns
+      FactTuple callerTuple = ctx.getFactTuple();
       ctx.setFactTuple(inputTuple);
       evaluateTuples(ctx, inputTuple, rule.getSignature(), sigStart, sigEnd,
           input);
-      ctx.setFactTuple(null);
+      ctx.setFactTuple(callerTuple);
     } 
     if (ces.size() > 0) {
       // Exists CE with nested CE

@@ -45,6 +45,7 @@ public abstract class Fact implements oracle.rules.rl.engine.shrt.Fact,
         m_name = fact.m_name;
         m_time = fact.m_time;
         m_id = fact.m_id;
+        object = fact.object;
     }
 
     public String getName() {

@@ -188,6 +188,9 @@ public class FactTuple implements Serializable, Cloneable {
       return false;
     }
     FactTuple tuple2 = (FactTuple) eqValue;
+    if (facts.length != tuple2.facts.length) {
+      return false;
+    }
 
     for (int i=0; i<facts.length; i++) {
 

@@ -195,12 +195,12 @@ class LogicalCE extends CE
       Map<FactTuple, ArrayList<Fact>> depends = getDepends(nre);
       Set<FactTuple> dependingTuples = depends.keySet(); 
       List<FactTuple> deadList = null;
-      List<FactTuple> removedList = special.getRemovedList();
+      List<FactTuple> removedList = ( special == null ) ? null : special.getRemovedList();
       for (Iterator<FactTuple> iter = dependingTuples.iterator(); iter.hasNext();)
       {
         FactTuple ft = iter.next();
         // A tuple loses its support if it held the retracted fact and no longer matches, or if the
-        // special-case removed list names it. removedList may be null.
+        // special-case removed list names it. removedList may be null, and so may special.
         if ((ft.containsFact(retractedFact) && !newTuples.contains(ft))
             || (removedList != null && removedList.contains(ft)))
         {
@@ -342,20 +342,17 @@ class LogicalCE extends CE
     else
     {
       OrCE altCE = new OrCE( rule );
-      // The alternatives to distribute are taken from the first nested CE, which is cast to OrCE.
-      OrCE splittingCE = (OrCE) this.ces.get(0);
+      // The nested CEs, as a conjunction, are distributed over the or they hold.
+      AndCE andCE = new AndCE( rule );
+      andCE.getCEs().addAll( this.ces );
+      CE splittingCE = andCE.canonicalize( nre );
       this.ces = new ArrayList();     // clean up our ces list
       for ( Iterator it2 = splittingCE.ces.iterator(); it2.hasNext(); )
       {
-        // Each alternative becomes its own LogicalCE, holding clones of that alternative's nested
-        // CEs. For example, logical(or(A, B)) turns into or(logical(A), logical(B)).
-        LogicalCE alternateLogicalCE = (LogicalCE) this.clone();
-        CE nextAlternateCE = (CE) it2.next();
-        for ( Iterator it3 = nextAlternateCE.ces.iterator(); it3.hasNext(); )
-        {
-          CE rem = (CE)it3.next();
-          alternateLogicalCE.ces.add( (CE) rem.clone() );
-        }
+        // Each alternative becomes its own LogicalCE, a copy with its own node data that holds
+        // the alternative. For example, logical(or(A, B)) turns into or(logical(A), logical(B)).
+        LogicalCE alternateLogicalCE = (LogicalCE) AndCE.copy( this, nre );
+        alternateLogicalCE.ces.add( (CE) it2.next() );
         altCE.addCE( alternateLogicalCE );
       }
       // The new OrCE is finished here because it did not exist when the rule was finished.

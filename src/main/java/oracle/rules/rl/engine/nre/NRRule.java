@@ -2,11 +2,14 @@ package oracle.rules.rl.engine.nre;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import oracle.rules.rl.Rule;
 import oracle.rules.rl.engine.shrt.Funcall;
 import oracle.rules.rl.engine.shrt.RT;
+import oracle.rules.rl.exceptions.RLException;
 
 /**
  * A rule of the NRE: its signature (one pattern per tuple position), its CE tree and its
@@ -44,6 +47,12 @@ public class NRRule implements Rule, Serializable {
 
   /** True if the rule contains a logical CE. */
   private boolean hasLogical;
+
+  /**
+   * The fact types of the patterns by type name: the properties the tests read, and whether the
+   * type occurs in a not, exists or aggregate. Shared by the subrules.
+   */
+  private Map<String, FactTypeInfo> factTypes = new HashMap<>();
 
   NRRule(String name, NRRuleset ruleset, int priority) {
     this.name = name;
@@ -151,11 +160,50 @@ public class NRRule implements Rule, Serializable {
   }
 
 
+  boolean mustResetCEs() {
+    return this.mustResetCEs;
+  }
+
+
+  boolean hasLogical() {
+    return this.hasLogical;
+  }
+
+
+  /**
+   * Returns the information on a fact type of the patterns, or null.
+   */
+  FactTypeInfo getFactTypeInfo(String typeName) {
+    return this.factTypes.get(typeName);
+  }
+
+
+  void putFactTypeInfo(String typeName, FactTypeInfo info) {
+    this.factTypes.put(typeName, info);
+  }
+
+
+  /**
+   * Makes the next alternative of a split rule: the same name, ruleset, priority, signature, fact
+   * types and actions, with its own CE tree.
+   */
+  NRRule newSubrule(CE ce) {
+    NRRule sub = new NRRule(this.name, this.ruleset, this.priority);
+    sub.signature = this.signature;
+    sub.factTypes = this.factTypes;
+    sub.actions = this.actions;
+    sub.mustResetCEs = this.mustResetCEs;
+    sub.hasLogical = this.hasLogical;
+    sub.ce = ce;
+    return sub;
+  }
+
+
   /**
    * Returns the candidate facts of the engine's working memory for the pattern at a position.
    */
-  List<Fact> getFactList(int position, RT rt) {
-    throw new UnsupportedOperationException();
+  List<Fact> getFactList(int position, RT rt) throws RLException {
+    return ((NRE)rt).getFactList(this, position);
   }
 
 
@@ -163,6 +211,8 @@ public class NRRule implements Rule, Serializable {
    * Takes the rule out of the engine: its activations, its CE state and its lookups.
    */
   void removeRule(NRE nre) {
-    throw new UnsupportedOperationException();
+    for (NRRule r = this; r != null; r = r.subrule) {
+      nre.removeRuleState(r);
+    }
   }
 }

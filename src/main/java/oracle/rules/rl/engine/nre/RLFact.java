@@ -27,7 +27,7 @@ public class RLFact extends Fact {
         // didone puts the separator only between properties, giving e.g. (a : 1, b : 2).
         boolean didone = false;
         try {
-            for ( int i = 0; i < props.length; i++ ) {
+            for ( int i = 0; props != null && i < props.length; i++ ) {
                 RLProperty prop = props[i];
                 Object val = prop.get( obj );
                 if ( didone ) {

@@ -27,6 +27,9 @@ public class RLFactPropertyBinding extends Value {
         this.propertyName = propertyName;
         // The property is looked up once here and reused by every resolveValue.
         this.rlp = rlc.getProperty( propertyName );
+        if ( rlp == null ) {
+            throw nre.getExceptionFactory().createEngineException( className + ": no such property: " + propertyName );
+        }
         this.pt = rlp.getType();
         // An untyped property is treated as RLObject, as RLPattern's type check does.
         if ( pt == null ) {

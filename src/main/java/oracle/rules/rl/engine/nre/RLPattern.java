@@ -6,6 +6,7 @@ import java.util.HashMap;
 import oracle.rules.rl.RLClass;
 import oracle.rules.rl.RLObject;
 import oracle.rules.rl.RLProperty;
+import oracle.rules.rl.engine.shrt.LocalPD;
 import oracle.rules.rl.engine.shrt.RT;
 import oracle.rules.rl.engine.shrt.Value;
 import oracle.rules.rl.exceptions.RLException;
@@ -67,6 +68,9 @@ class RLPattern implements Serializable {
         Class cls;
         if ( rlc != null ) {
             RLProperty rlp = rlc.getProperty( property );
+            if ( rlp == null ) {
+                throw rt.getExceptionFactory().createEngineException( typeName + ": no such property: " + property );
+            }
             cls = rlp.getType();
             // An untyped RL property counts as RLObject.
             if ( cls == null ) {
@@ -75,7 +79,11 @@ class RLPattern implements Serializable {
         }
         else  {
             // Do the introspection
-            cls = rt.getClassRegister().getLoadedClass( typeName, rt ).getPropertyDescriptor( property ).getReadMethod().getReturnType();
+            LocalPD pd = rt.getClassRegister().getLoadedClass( typeName, rt ).getPropertyDescriptor( property );
+            if ( pd == null || pd.getReadMethod() == null ) {
+                throw rt.getExceptionFactory().createEngineException( typeName + ": no such property: " + property );
+            }
+            cls = pd.getReadMethod().getReturnType();
         }
         return cls;
     }

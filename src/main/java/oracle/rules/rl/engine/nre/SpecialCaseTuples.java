@@ -24,7 +24,7 @@ class SpecialCaseTuples {
 
   void addToRemovedList(FactTuple tuple) {
     if (this.removedList == null) {
-      this.removedList = new ArrayList<>();
+      this.removedList = new PrefixList();
     }
     this.removedList.add(tuple);
   }
@@ -39,9 +39,24 @@ class SpecialCaseTuples {
 
 
   /**
-   * @return The removed tuples, or null when there are none
+   * @return The removed tuples, or null when there are none. A removed tuple is bound only up to
+   *         the CE that reported it, so the list contains every tuple that extends one of them:
+   *         LogicalCE looks its (longer) support tuples up in it.
    */
   List<FactTuple> getRemovedList() {
     return this.removedList;
+  }
+
+
+  /** A list whose contains is true for a tuple that starts with one of its elements. */
+  private static class PrefixList extends ArrayList<FactTuple> {
+    public boolean contains(Object o) {
+      for (FactTuple prefix : this) {
+        if (((FactTuple)o).startsWith(prefix)) {
+          return true;
+        }
+      }
+      return false;
+    }
   }
 }

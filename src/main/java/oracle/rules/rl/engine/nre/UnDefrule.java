@@ -35,8 +35,8 @@ class UnDefrule implements Userfunction, Serializable {
         }
         
         RLRuleset rls1 = (RLRuleset) nre.getRLSession().getRuleset( currentRulesetName );
-        NRRule rlRule = (NRRule) ( ( rls1 ).getRule( ruleName ) );
-        // An unknown rule is ignored and the call still returns TRUE.
+        NRRule rlRule = ( rls1 == null ) ? null : (NRRule) ( ( rls1 ).getRule( ruleName ) );
+        // An unknown ruleset or rule is ignored and the call still returns TRUE.
         if ( rlRule != null ) {
             // The rule is removed from the engine before its entry is cleared by name.
             rlRule.removeRule( nre );

@@ -17,7 +17,8 @@ public class breadth implements Strategy, Serializable {
 
   /**
    * A negative result means that a1 fires first: the higher rule priority, then the older
-   * tuple (the earlier time of its last fact, then the smaller sum of its fact times).
+   * tuple (the earlier time of its last fact, then the smaller sum of its fact times), then the
+   * activation made earlier.
    */
   public int compare(Activation a1, Activation a2) {
     oracle.rules.rl.engine.nre.Activation n1 = (oracle.rules.rl.engine.nre.Activation)a1;
@@ -30,6 +31,9 @@ public class breadth implements Strategy, Serializable {
       result = Integer.compare(t1.getTime(), t2.getTime());
       if (result == 0) {
         result = Integer.compare(t1.getTotalTime(), t2.getTotalTime());
+      }
+      if (result == 0) {
+        result = Integer.compare(n1.getSequence(), n2.getSequence());
       }
     }
     return result;

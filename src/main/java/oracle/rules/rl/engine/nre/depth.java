@@ -17,7 +17,8 @@ public class depth implements Strategy, Serializable {
 
   /**
    * A negative result means that a1 fires first: the higher rule priority, then the more recent
-   * tuple (the later time of its last fact, then the larger sum of its fact times).
+   * tuple (the later time of its last fact, then the larger sum of its fact times), then the
+   * activation made later.
    */
   public int compare(Activation a1, Activation a2) {
     oracle.rules.rl.engine.nre.Activation n1 = (oracle.rules.rl.engine.nre.Activation)a1;
@@ -30,6 +31,9 @@ public class depth implements Strategy, Serializable {
       result = Integer.compare(t2.getTime(), t1.getTime());
       if (result == 0) {
         result = Integer.compare(t2.getTotalTime(), t1.getTotalTime());
+      }
+      if (result == 0) {
+        result = Integer.compare(n2.getSequence(), n1.getSequence());
       }
     }
     return result;

@@ -10,9 +10,9 @@ import oracle.rules.rl.exceptions.EngineException;
 import oracle.rules.rl.exceptions.RLException;
 
 /**
- * The array functions new-array, get-array-element and set-array-element, and the ArrayHelper
- * for each kind of array: Java arrays of each primitive type, String[], other Object[], and RL
- * arrays (RLObjects whose RLClass is an array class).
+ * The array functions new-array, get-array-element, set-array-element and array-length, and the
+ * ArrayHelper for each kind of array: Java arrays of each primitive type, String[], other
+ * Object[], and RL arrays (RLObjects whose RLClass is an array class).
  */
 public class ArrayFunctions extends IntrinsicPackageImpl
 {
@@ -39,6 +39,7 @@ public class ArrayFunctions extends IntrinsicPackageImpl
     addFunction(new NewArray(), table);
     addFunction(new GetArrayElement(), table);
     addFunction(new SetArrayElement(), table);
+    addFunction(new ArrayLength(), table);
   }
 
   /** The helper for the array's runtime type. */

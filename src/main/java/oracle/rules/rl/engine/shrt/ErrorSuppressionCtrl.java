@@ -29,9 +29,8 @@ public Value call(ValueVector ops, RTCtx context)throws RLException
     switch(which) 
     {
       case SET: 
-        // The operand is cast as it stands, not resolved first, so it must already be a
-        // BooleanValue.
-        bv = (BooleanValue)ops.get(1);
+        // The operand may be any boolean expression.
+        bv = (BooleanValue)ops.get(1).resolveValue(context);
         boolean suppressErrors = bv.booleanValue(context);
         boolean previousSetting = context.getRT().suppressErrors();
         context.getRT().setSuppressErrors(suppressErrors);

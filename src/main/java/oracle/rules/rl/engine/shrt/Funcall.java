@@ -207,7 +207,16 @@ public class
   String
     toSrc(RTCtx ctx)
   {
-    // Expects m_function already bound, by the public constructor or a prior resolve().
+    // Binds m_function first when needed, e.g. for a call made by negate() and never executed.
+    if (m_function == null)
+      try
+        {
+          resolve(ctx.getRT());
+        }
+      catch (RLException e)
+        {
+          return e.toString();
+        }
     return m_function.toSrc(this, ctx);
 
   }

@@ -136,9 +136,9 @@ public class
             setFiringRules(rt);
             doFiringRules = true;
 
-            // args[2] is cast directly without resolving, so it must already be a BooleanValue.
+            // args[2] is the limit-error flag, any boolean expression.
             return new IntValue(rt.run(args.get(1).intValue(ctx),
-                                        ((BooleanValue)args.get(2)).booleanValue(ctx),
+                                        args.get(2).resolveValue(ctx).booleanValue(ctx),
                                         ctx));
 
           case STEP_RS_LERR:
@@ -147,7 +147,7 @@ public class
 
             return new IntValue(rt.run(args.get(1).intValue(ctx),
                                         getRulesetName(args, 2, ctx),
-                                        ((BooleanValue)args.get(3)).booleanValue(ctx),
+                                        args.get(3).resolveValue(ctx).booleanValue(ctx),
                                         ctx));
 
           case RESET:

@@ -54,7 +54,8 @@ class NewArray implements Userfunction, Serializable
     // The table is tried first, then an RL class by that name, and only then a Java class, so an
     // RL class shadows a Java class with the same name.
     if ((helper = (ArrayHelper) ArrayFunctions.arrayHelpers.get(basetypename)) == null) {
-      componentType = ctx.getRT().getRLSymbols().getClass(basetypename).getRLClass();       
+      oracle.rules.rl.common.ClassSymbol cs = ctx.getRT().getRLSymbols().getClass(basetypename);
+      componentType = cs == null ? null : cs.getRLClass();
       if (componentType != null) { // A defined RL type 
 	 helper = ArrayFunctions.rlobjectArrayHelper;
       }

@@ -46,7 +46,8 @@ class RLFor implements Userfunction, Serializable
 
     Value result;
     result = Funcall.NULL;
-    // A BreakException from the condition, body or update ends the loop without an error.
+    // A BreakException from the condition, body or update ends the loop without an error; a
+    // ContinueException from the body goes on with the update.
     try
     {
       // With no while clause the loop runs until a break or return. Any condition value other than
@@ -54,11 +55,17 @@ class RLFor implements Userfunction, Serializable
       while ( whileExpr == null ||
              !whileExpr.resolveValue(cx).equals(BooleanValue.FALSE) )
       {
-        for ( int j = i; j < argv.size(); j++ )
+        try
         {
-          result = argv.get(j).resolveValue(cx);
-          // A return in the body exits at once and skips the update expression.
-          if (cx.returning()) return cx.getReturnValue();
+          for ( int j = i; j < argv.size(); j++ )
+          {
+            result = argv.get(j).resolveValue(cx);
+            // A return in the body exits at once and skips the update expression.
+            if (cx.returning()) return cx.getReturnValue();
+          }
+        }
+        catch (ContinueException cex)
+        {
         }
         if (updateExpr != null) updateExpr.resolveValue(cx);
       }
@@ -104,9 +111,13 @@ class RLFor implements Userfunction, Serializable
       if (type.equals("update"))
       {
         buf.append(argv.get(++i).toSrc(cx));
+        ++i;
       }
-      buf.append(";");
-      buf.append(")");
+      buf.append(") {");
+      // i points at the "body" tag.
+      for (int j = i + 1; j < argv.size(); j++)
+        buf.append(" ").append(argv.get(j).toSrc(cx)).append(";");
+      buf.append(" }");
 
       return buf.toString();
 

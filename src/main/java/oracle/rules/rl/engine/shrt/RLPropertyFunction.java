@@ -34,6 +34,8 @@ public class RLPropertyFunction implements Userfunction, Serializable
     throws RLException
   {
     rlp = rlc.getProperty(propertyName);
+    if (rlp == null)
+      throw rt.getExceptionFactory().createEngineException(name + ": No such property: " + propertyName);
     pt = rlp.getType();
     // A property with no declared type is converted as an RLObject.
     if (pt == null) pt = oracle.rules.rl.RLObject.class;

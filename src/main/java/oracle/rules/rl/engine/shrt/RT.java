@@ -6,12 +6,17 @@ import java.io.PrintWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 
+import oracle.rules.rl.RLClass;
+import oracle.rules.rl.RLObject;
+import oracle.rules.rl.RLProperty;
 import oracle.rules.rl.RuleSession;
 import oracle.rules.rl.common.Symbols;
 import oracle.rules.rl.engine.Engine;
@@ -19,12 +24,16 @@ import oracle.rules.rl.engine.EngineConfig;
 import oracle.rules.rl.exceptions.ExceptionFactory;
 import oracle.rules.rl.exceptions.MessageFactory;
 import oracle.rules.rl.exceptions.RLException;
+import oracle.rules.rl.trace.ActivationTrace;
 import oracle.rules.rl.trace.DecisionTrace;
+import oracle.rules.rl.trace.FactTrace;
+import oracle.rules.rl.trace.RuleCompilationTrace;
+import oracle.rules.rl.trace.RuleTrace;
 
 /**
- * The runtime: the function table, the globals, the ruleset stack, dates, watch and decision-trace
- * settings, events and the output writer. The matcher (the NRE) extends it with working memory,
- * agendas and rule firing; until then those members throw UnsupportedOperationException.
+ * The runtime: the function table, the globals, the ruleset stack, one agenda per ruleset, dates,
+ * watch and decision-trace settings, events and the output writer. The matcher (the NRE) extends
+ * it with working memory and rule firing.
  */
 public abstract class RT extends Engine
 {
@@ -60,6 +69,20 @@ public abstract class RT extends Engine
   private ArrayList<String> m_rulesetStack = new ArrayList<String>();
   private boolean m_rulesetsOnStackOnce;
   private boolean m_firingRules;
+  /** The agendas by ruleset name; a ruleset is defined once it has one. */
+  private LinkedHashMap<String, RulesetAgenda> m_agendas = new LinkedHashMap<String, RulesetAgenda>();
+  private Strategy m_strategy;
+  /** Collects the decision trace while the trace level is above 0; one of m_listeners then. */
+  private Tracer m_tracer;
+
+  /** The decision-trace listener; the trace entries carry no more than TraceListener fills in. */
+  private static class Tracer extends TraceListener
+  {
+    public void populateFactTrace(FactTrace f, JessEvent je, RTCtx rtContext) {}
+    public void populateActivationTrace(ActivationTrace a, JessEvent je) {}
+    public void populateRuleTrace(RuleTrace r, JessEvent je) {}
+    public void populateRuleCompilationTrace(RuleCompilationTrace rc, JessEvent je) {}
+  }
 
   /**
    * Takes the settings of the config (a trace level or limit of -1, not configured, leaves the
@@ -71,8 +94,8 @@ public abstract class RT extends Engine
     m_xf = new ExceptionFactory(session.getLocale());
     m_messageFactory = new MessageFactory(session.getLocale());
     m_watch = config.getWatch();
-    m_decisionTraceLevel = config.getTraceLevel() < 0 ? 0 : config.getTraceLevel();
     m_decisionTraceLimit = config.getTraceLimit() < 0 ? 10000 : config.getTraceLimit();
+    setDecisionTraceLevel(config.getTraceLevel() < 0 ? 0 : config.getTraceLevel());
     m_allowErrorSuppression = config.getAllowErrorSuppression();
 
     new CoreFunctions().add(m_functions);
@@ -144,6 +167,9 @@ public abstract class RT extends Engine
     return m_session;
   }
 
+  /** The context of the engine's own events and of what it runs outside any caller. */
+  public abstract RTCtx getGlobalContext();
+
   /** The RL symbol table: the engine's symbols. */
   public Symbols getRLSymbols()
   {
@@ -171,6 +197,30 @@ public abstract class RT extends Engine
   }
 
   // ---------- output ----------
+
+  /** True if the kind of output (a WatchConstants bit) is watched. */
+  protected boolean watching(int what)
+  {
+    return (m_watch & what) != 0;
+  }
+
+  /** Prints one line of watch output. */
+  protected void watchLine(String line)
+  {
+    if (m_out != null)
+      {
+        m_out.println(line);
+        m_out.flush();
+      }
+  }
+
+  /** A watch label (RUL-00500 to RUL-00503) in the rule session's language. */
+  protected String watchLabel(String key)
+  {
+    return ResourceBundle.getBundle("oracle.rules.rl.exceptions.Messages", m_session.getLocale(),
+        ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_CLASS))
+      .getString(key);
+  }
 
   public PrintWriter getOutputWriter()
   {
@@ -227,9 +277,25 @@ public abstract class RT extends Engine
 
   // ---------- decision trace, error suppression, watch ----------
 
+  /** Above 0 a decision trace is collected from the engine's events. */
   public void setDecisionTraceLevel(int level)
   {
     m_decisionTraceLevel = level;
+    if (level > 0)
+      {
+        if (m_tracer == null)
+          {
+            m_tracer = new Tracer();
+            m_listeners.add(m_tracer);
+          }
+        m_tracer.setTraceLevel(level);
+        m_tracer.setTraceLimit(m_decisionTraceLimit);
+      }
+    else if (m_tracer != null)
+      {
+        m_listeners.remove(m_tracer);
+        m_tracer = null;
+      }
   }
 
   public int getDecisionTraceLevel()
@@ -240,6 +306,8 @@ public abstract class RT extends Engine
   public void setDecisionTraceLimit(int limit)
   {
     m_decisionTraceLimit = limit;
+    if (m_tracer != null)
+      m_tracer.setTraceLimit(limit);
   }
 
   public int getDecisionTraceLimit()
@@ -247,9 +315,14 @@ public abstract class RT extends Engine
     return m_decisionTraceLimit;
   }
 
+  /** The entries collected since the last call (empty while the trace level is 0). */
   public DecisionTrace getDecisionTrace() throws RLException
   {
-    throw new UnsupportedOperationException();
+    if (m_tracer != null)
+      return m_tracer.getTrace();
+    DecisionTrace trace = new DecisionTrace();
+    trace.setLevel(m_decisionTraceLevel);
+    return trace;
   }
 
   /** True while errors in rule conditions are turned into UNKNOWN. */
@@ -304,14 +377,17 @@ public abstract class RT extends Engine
   }
 
   /**
-   * Puts the ruleset on top of the stack. While rulesets are on the stack once, a ruleset already
-   * on it is an error.
+   * Puts the ruleset on top of the stack. An undefined ruleset is an error, and so is, while
+   * rulesets are on the stack once, a ruleset already on it.
    */
   public void pushRuleset(String name) throws RLException
   {
+    if (!m_agendas.containsKey(name))
+      throw m_xf.createUndefinedRulesetException(name);
     if (m_rulesetsOnStackOnce && m_rulesetStack.contains(name))
       throw m_xf.createDuplicateRulesetException(name);
     m_rulesetStack.add(0, name);
+    focusChanged("==> ", name, 1048576);
   }
 
   /**
@@ -322,7 +398,18 @@ public abstract class RT extends Engine
   {
     if (m_rulesetStack.isEmpty())
       throw m_xf.createEmptyRulesetStackException();
-    return m_rulesetStack.remove(0);
+    String top = m_rulesetStack.remove(0);
+    focusChanged("<== ", top, 1048576 | 0x80000000);
+    return top;
+  }
+
+  /** Watch output and event of a push or pop. */
+  private void focusChanged(String arrow, String name, int event) throws RLException
+  {
+    if (watching(WatchConstants.FOCUS))
+      watchLine(arrow + watchLabel("RUL-00501") + " " + name + ", " + watchLabel("RUL-00502")
+                + ": " + m_rulesetStack);
+    broadcastEvent(event, name, getGlobalContext());
   }
 
   public boolean isRulesetsOnStackOnce()
@@ -354,142 +441,172 @@ public abstract class RT extends Engine
     return m_thisActivation;
   }
 
-  public void halt() throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract void halt() throws RLException;
 
   /** Fires rules until the agenda is empty; returns the number fired. */
-  public int run(RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int run(RTCtx ctx) throws RLException;
 
   /** Fires at most max rules. */
-  public int run(int max, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int run(int max, RTCtx ctx) throws RLException;
 
   /** Runs with the named ruleset in focus (null: the current one). */
-  public int run(String ruleset, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int run(String ruleset, RTCtx ctx) throws RLException;
 
-  public int run(int max, String ruleset, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int run(int max, String ruleset, RTCtx ctx) throws RLException;
 
   /** When limitError is true, reaching max raises the step-limit error. */
-  public int run(int max, boolean limitError, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int run(int max, boolean limitError, RTCtx ctx) throws RLException;
 
-  public int run(int max, String ruleset, boolean limitError, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int run(int max, String ruleset, boolean limitError, RTCtx ctx) throws RLException;
 
-  public int runUntilHalt(RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int runUntilHalt(RTCtx ctx) throws RLException;
 
-  public int runUntilHalt(String ruleset, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int runUntilHalt(String ruleset, RTCtx ctx) throws RLException;
 
+  /**
+   * Clears the agendas and sets every global to the value of its initializer again, in
+   * definition order; the NRE clears working memory first.
+   */
   public void reset() throws RLException
   {
-    throw new UnsupportedOperationException();
+    clearAgendas();
+    RTCtx ctx = getGlobalContext();
+    for (Defglobal dg : new ArrayList<Defglobal>(m_defglobals.values()))
+      if (dg.getInitializationValue() != null)
+        dg.setValue(dg.getInitializationValue().resolveValue(ctx));
+    broadcastEvent(4096, null, ctx);
   }
 
   // ---------- agendas ----------
 
+  /** Makes the activation heap of a new agenda. */
+  protected abstract HeapPriorityQueue newQueue(Strategy s);
+
+  /** Makes the agenda of a ruleset (if it has none); the ruleset is then defined. */
+  protected void addAgenda(String rulesetName)
+  {
+    if (!m_agendas.containsKey(rulesetName))
+      m_agendas.put(rulesetName, new RulesetAgenda(rulesetName, newQueue(m_strategy)));
+  }
+
+  /** The activation heap of a ruleset's agenda, or null when the ruleset is not defined. */
+  protected HeapPriorityQueue getAgenda(String rulesetName)
+  {
+    RulesetAgenda agenda = m_agendas.get(rulesetName);
+    return agenda == null ? null : agenda.getQueue();
+  }
+
+  /** Removes every activation. */
+  protected void clearAgendas()
+  {
+    for (RulesetAgenda agenda : m_agendas.values())
+      agenda.reset();
+  }
+
   /** The ruleset names. */
   public Iterator listRulesets() throws RLException
   {
-    throw new UnsupportedOperationException();
+    return new ArrayList<String>(m_agendas.keySet()).iterator();
   }
 
   /** The activations of a ruleset in agenda order. */
   public Iterator listActivations(String rulesetName) throws RLException
   {
-    throw new UnsupportedOperationException();
+    RulesetAgenda agenda = m_agendas.get(rulesetName);
+    if (agenda == null)
+      return Collections.emptyIterator();
+    return agenda.getQueue().iterator(this);
   }
 
   /** Puts an activation on its ruleset's agenda. */
-  public void addActivation(Activation a) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract void addActivation(Activation a) throws RLException;
 
   public Strategy getStrategy() throws RLException
   {
-    throw new UnsupportedOperationException();
+    return m_strategy;
   }
 
-  /** Installs a strategy; returns the previous one's name. */
+  /** Installs a strategy in every agenda; returns the previous one's name. */
   public String setStrategy(Strategy s) throws RLException
   {
-    throw new UnsupportedOperationException();
+    Strategy old = m_strategy;
+    m_strategy = s;
+    for (RulesetAgenda agenda : new ArrayList<RulesetAgenda>(m_agendas.values()))
+      agenda.confirmStrategy(this, s);
+    return old == null ? s.getName() : old.getName();
   }
 
   // ---------- working memory ----------
 
   /** All facts; each a Fact that is also Modular. */
-  public Iterator listFacts() throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract Iterator listFacts() throws RLException;
 
-  public Value assertObject(Object o, RTCtx ctx) throws RLException
+  public abstract Value assertObject(Object o, RTCtx ctx) throws RLException;
+
+  /**
+   * Sets the properties the PNVs name on a bean or an RL object. All values are resolved first,
+   * so <code>modify(x, a: x.b, b: x.a)</code> swaps.
+   */
+  protected void setProperties(Object o, List pnvs, RTCtx ctx) throws RLException
   {
-    throw new UnsupportedOperationException();
+    Value[] resolved = new Value[pnvs.size()];
+    for (int i = 0; i < resolved.length; i++)
+      resolved[i] = ((PNV)pnvs.get(i)).getValue().resolveValue(ctx);
+    for (int i = 0; i < resolved.length; i++)
+      {
+        String name = ((PNV)pnvs.get(i)).getName();
+        if (o instanceof RLObject)
+          {
+            RLClass rlc = ((RLObject)o).getRLClass();
+            RLProperty p = rlc.getProperty(name);
+            if (p == null)
+              throw ctx.getExceptionFactory().createEngineException(
+                "modify: " + rlc.getName() + ": No such property: " + name);
+            p.set((RLObject)o, Types.valueToObject(p.getType() == null ? RLObject.class : p.getType(),
+                                                   resolved[i], ctx));
+          }
+        else
+          {
+            LocalPD pd = m_classRegister.getLoadedClass(o.getClass().getName(), this)
+              .getPropertyDescriptor(name);
+            if (pd == null || pd.getWriteMethod() == null)
+              throw ctx.getExceptionFactory().createEngineException(
+                "modify: " + o.getClass().getName() + ": No such property or read-only: " + name);
+            try
+              {
+                pd.getWriteMethod().invoke(o, Types.valueToObject(
+                  pd.getWriteMethod().getParameterTypes()[0], resolved[i], ctx));
+              }
+            catch (java.lang.reflect.InvocationTargetException e)
+              {
+                throw ReflectFunctions.userException(e.getTargetException(), ctx);
+              }
+            catch (Exception e)
+              {
+                throw ctx.getExceptionFactory().createEngineException(
+                  "modify: " + pd.getWriteMethod(), e);
+              }
+          }
+      }
   }
 
   /**
    * Applies the PNVs (their values are not resolved yet); true if the object was a fact and was
    * modified.
    */
-  public boolean modifyObject(Object o, List pnvs, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract boolean modifyObject(Object o, List pnvs, RTCtx ctx) throws RLException;
 
   /** The list holds PNV(name, null) for each property to treat as modified. */
-  public void treatAsModified(Object o, List propertyNames, RTCtx ctx) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract void treatAsModified(Object o, List propertyNames, RTCtx ctx) throws RLException;
 
-  public void retractObject(Object o) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract void retractObject(Object o) throws RLException;
 
   /** Retracts the object and the object graph reachable from it. */
-  public void retractTree(Object o) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract void retractTree(Object o) throws RLException;
 
-  public Fact undefinstance(Object o) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract Fact undefinstance(Object o) throws RLException;
 
-  public int getFactId(Object o) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract int getFactId(Object o) throws RLException;
 
-  public Object getObject(int factId) throws RLException
-  {
-    throw new UnsupportedOperationException();
-  }
+  public abstract Object getObject(int factId) throws RLException;
 }

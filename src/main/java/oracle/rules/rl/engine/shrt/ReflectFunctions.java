@@ -208,6 +208,10 @@ public class ReflectFunctions extends IntrinsicPackageImpl {
 		for(i = 2, len = args.size(); i < len; i += 2) {
 			propName = args.get(i).stringValue(ctx);
 			property = rlClass.getProperty(propName);
+			if(property == null) {
+				throw ctx.getExceptionFactory().
+					createEngineException(caller + ": No such property: " + propName);
+			}
 			type = property.getType();
 			setVal = args.get(i+1).resolveValue(ctx);
 			// A property with no declared type converts its value to the object's own class.

@@ -47,8 +47,8 @@ class RulesetsOnStackOnce implements Userfunction, Serializable
 
 		switch(which) {
 		case SET:
-			// Argument 1 must already be a BooleanValue. It is cast, not resolved.
-			newValue = ((BooleanValue)args.get(1)).booleanValue(ctx);
+			// Argument 1 may be any boolean expression.
+			newValue = args.get(1).resolveValue(ctx).booleanValue(ctx);
 			// The previous value is read before the new one is written, so SET returns the old
 			// setting.
 			ret = ctx.getRT().isRulesetsOnStackOnce();

@@ -13,11 +13,15 @@ class Synchronized implements Userfunction, Serializable {
 	public String getName() { return "synchronized"; }
 	/**
 	 * Element 1 is the object to lock and elements 2 onward are evaluated in order while holding
-	 * its monitor. The result is null if there is no body, and a return stops the loop early.
+	 * its monitor. The result is Funcall.NULL if there is no body, and a return stops the loop
+	 * early. A null lock is a null-pointer error.
 	 */
 	public Value call(ValueVector vv, RTCtx context) throws RLException {
-		Value ret = null;
-		Object obj = vv.get(1).javaObjectValue(context);
+		Value ret = Funcall.NULL;
+		Value lock = vv.get(1).resolveValue(context);
+		if (lock.isNull())
+			throw context.getExceptionFactory().createNullPointerException();
+		Object obj = lock.javaObjectValue(context);
 		synchronized (obj) {
 			for (int i = 2; i < vv.size(); i++) {
 				ret = vv.get(i).resolveValue(context);

@@ -12,8 +12,12 @@ class Throw implements Userfunction, Serializable {
 	/** Function name. */
 	public String getName() { return "throw"; }
 	public Value call(ValueVector vv, RTCtx context) throws RLException {
-		// The argument must be a Throwable, or the cast below fails with ClassCastException.
-		Object obj = vv.get(1).javaObjectValue(context);
+		// The argument must be a Throwable, or the cast below fails with ClassCastException. Null is
+		// a null-pointer error.
+		Value v = vv.get(1).resolveValue(context);
+		if (v.isNull())
+			throw context.getExceptionFactory().createNullPointerException();
+		Object obj = v.javaObjectValue(context);
 		Throwable ex = (Throwable) obj;
 		// Resets the stack trace to this point, so it reflects the rule-language throw rather than
 		// where the object was created.

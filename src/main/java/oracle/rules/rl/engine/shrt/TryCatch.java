@@ -69,10 +69,13 @@ class TryCatch implements Userfunction, Serializable {
 				}
 			}
 			return ret;
-		} catch (Throwable e){
+		} catch (BreakException | ContinueException e){
+			// break and continue belong to the enclosing loop; the finally block still runs.
+			throw e;
+		} catch (Exception e){
 
 			if (catchStartIndex != -1){
-				// Catches every Throwable, including Errors, and binds it to ERROR. An empty catch
+				// Catches every Exception (not Errors) and binds it to ERROR. An empty catch
 				// body yields FALSE.
 				ret = BooleanValue.FALSE;
 				context.setVariable("ERROR", new ObjectValue(e));

@@ -1,0 +1,8 @@
+package oracle.rules.rl.xml;
+
+/**
+ * A break statement.
+ */
+public class BreakType extends StatementType
+{
+}

@@ -1,0 +1,8 @@
+package oracle.rules.rl.xml;
+
+/**
+ * A continue statement.
+ */
+public class ContinueType extends StatementType
+{
+}

@@ -1,0 +1,8 @@
+package oracle.rules.rl.xml;
+
+/**
+ * A statement.
+ */
+public abstract class StatementType extends NodeType
+{
+}
