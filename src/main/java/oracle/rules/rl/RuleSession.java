@@ -1314,7 +1314,7 @@ public class RuleSession implements Serializable  {
     algorithm = ois.readInt();
     generateByteCode = ois.readBoolean();
 	allowErrorSuppression = ois.readBoolean();
-	Symbols builtins = (Symbols) ois.readObject();
+	Symbols symbols = (Symbols) ois.readObject();
     engine = (Engine) ois.readObject();
     rsName = (String) ois.readObject();
 		xf = (ExceptionFactory) ois.readObject();
@@ -1322,16 +1322,23 @@ public class RuleSession implements Serializable  {
 		// transient cache is not restored by deserialization
 		filterCache = new HashMap<String, ClassFilter>();
 
-		// Points each built-in RL class back at this instance before scope and engine finish
-		// deserializing.
-		Iterator iter = builtins.classIterator();
+		// Points each RL class of the engine's table (the table scope and engine take) back at this
+		// instance before scope and engine finish deserializing; then the classes of the RL objects
+		// among the facts, which the table may not hold (a class defined again, an RL array class).
+		Iterator iter = symbols.classIterator();
 		while (iter.hasNext()) {
 			RLClass rlClass = ((ClassSymbol) iter.next()).getRLClass();
 			if (rlClass != null)
 				rlClass.setRuleSession(this);
 		}
-		scope.finishDeserialization(this, builtins);
-		engine.finishDeserialization(this, builtins);
+		for (iter = engine.getFactObjects(); iter.hasNext(); ) {
+			Object fact = iter.next();
+			for (RLClass c = fact instanceof RLObject ? ((RLObject) fact).getRLClass() : null;
+					 c != null; c = c.getSuperclass())
+				c.setRuleSession(this);
+		}
+		scope.finishDeserialization(this, symbols);
+		engine.finishDeserialization(this, symbols);
 
     // The logger is transient, so it is re-created here, and the engine's output writer is reset
     // to it.

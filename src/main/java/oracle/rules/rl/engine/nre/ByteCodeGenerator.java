@@ -3,8 +3,10 @@ package oracle.rules.rl.engine.nre;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -249,8 +251,28 @@ public class ByteCodeGenerator implements Opcodes
       this.internalName = GC_BASE_INTERNAL + this.classNumber;
       
       // COMPUTE_FRAMES also makes ASM compute max stack and locals, which is why visitMaxs(-1, -1)
-      // is passed later.
-      this.cw = new ClassWriter(ClassWriter.COMPUTE_FRAMES);
+      // is passed later. The fact classes are looked up where the session loads them; a class
+      // found nowhere (a generated one) meets other types at java/lang/Object.
+      this.cw = new ClassWriter(ClassWriter.COMPUTE_FRAMES)
+      {
+        protected ClassLoader getClassLoader()
+        {
+          ClassLoader cl = Thread.currentThread().getContextClassLoader();
+          return cl != null ? cl : ByteCodeGenerator.class.getClassLoader();
+        }
+
+        protected String getCommonSuperClass(String type1, String type2)
+        {
+          try
+          {
+            return super.getCommonSuperClass(type1, type2);
+          }
+          catch (TypeNotPresentException e)
+          {
+            return "java/lang/Object";
+          }
+        }
+      };
       this.cw.visit(V1_6, ACC_PUBLIC + ACC_SUPER, this.internalName,
                     null, "java/lang/Object", new String[]{"oracle/rules/rl/engine/nre/GeneratedCode"});
       MethodVisitor mv = this.cw.visitMethod(ACC_PUBLIC, "<init>", "()V", null, null);
@@ -642,11 +664,54 @@ public class ByteCodeGenerator implements Opcodes
     String type;
   }
 
+  /**
+   * Puts a NOP before the end of each exception range, so that no range is empty (a return that
+   * starts a try block closes its range at once), which the JVM rejects. The ranges are written
+   * at the end, narrowest first, since the JVM takes the first range that covers an instruction:
+   * a try in finally code, whose copies are analysed when generated, is registered after the
+   * ranges around it.
+   */
+  private static class RangeVisitor extends MethodVisitor
+  {
+    private Set<Label> ends = new HashSet<Label>();
+    private List<Object[]> ranges = new ArrayList<Object[]>();
+
+    RangeVisitor(MethodVisitor mv)
+    {
+      super(ASM9, mv);
+    }
+
+    public void visitTryCatchBlock(Label start, Label end, Label handler, String type)
+    {
+      ends.add(end);
+      ranges.add(new Object[] {start, end, handler, type});
+    }
+
+    public void visitMaxs(int maxStack, int maxLocals)
+    {
+      // A stable sort: ranges of one length keep their order (a catch before its finally).
+      ranges.sort(Comparator.comparingInt(r -> ((Label)r[1]).getOffset() - ((Label)r[0]).getOffset()));
+      for (Object[] r : ranges)
+        super.visitTryCatchBlock((Label)r[0], (Label)r[1], (Label)r[2], (String)r[3]);
+      super.visitMaxs(maxStack, maxLocals);
+    }
+
+    public void visitLabel(Label label)
+    {
+      if (ends.contains(label))
+        super.visitInsn(NOP);
+      super.visitLabel(label);
+    }
+  }
+
   private static class Block
   {
     Block parent;
     List<Object> code = new ArrayList<Object>();
     boolean lastAction;
+    // The targets of break and continue; set on loops only.
+    Label breakLabel;
+    Label continueLabel;
 
     void addBlock(Block block)
     {
@@ -703,6 +768,8 @@ public class ByteCodeGenerator implements Opcodes
     TryBlock tryBlock;
     CatchBlock catchBlock;
     FinallyBlock finallyBlock;
+    // The finally statements, analysed afresh for each copy of the finally code.
+    Value[] finallyValues;
 
     int exIndex;
     List<ExTblEntry> exEntries = new ArrayList<ExTblEntry>();
@@ -727,10 +794,12 @@ public class ByteCodeGenerator implements Opcodes
     
     private int lvarsSize = 0;
     private Map<String, LVar> lvMap = new LinkedHashMap<String, LVar>();
+    private Map<LVar, LVar> shadowed = new HashMap<LVar, LVar>();
     private int tempVarCount = 0;
     private boolean isAction;
     private boolean inRuleActions;
     private boolean hasCode;
+    private Class returnType = void.class;
 
     private Set<Value> checkedForNull = new HashSet<Value>();
     private Block block;
@@ -767,7 +836,9 @@ public class ByteCodeGenerator implements Opcodes
     LVar addLocalVar(String name, Class type, boolean checkName)
     {
       LVar lvar = new LVar(name, type, lvarsSize);
-      lvMap.put(name, lvar);
+      LVar outer = lvMap.put(name, lvar);
+      if (outer != null)
+        shadowed.put(lvar, outer);
       lvarsSize += lvSize(type);
       return lvar;
     }
@@ -793,15 +864,19 @@ public class ByteCodeGenerator implements Opcodes
     }
 
     /**
-     * Only shrinks the next-slot counter, so slots stay consistent only when the removed variable
-     * is the most recently added one.
+     * A variable of the same name that the removed one hid is visible again. The slot is freed
+     * only when it is the last one, so no later variable shares a slot with a live one.
      */
     void removeLocalVar(String name)
     {
       LVar lvar = lvMap.remove(name);
       if (lvar != null)
       {
-        lvarsSize -= lvSize(lvar.getType());
+        LVar outer = shadowed.remove(lvar);
+        if (outer != null)
+          lvMap.put(name, outer);
+        if (lvar.getIndex() + lvSize(lvar.getType()) == lvarsSize)
+          lvarsSize -= lvSize(lvar.getType());
       }
     }
 
@@ -843,6 +918,16 @@ public class ByteCodeGenerator implements Opcodes
     void setHasCode(boolean hasCode)
     {
       this.hasCode = hasCode;
+    }
+
+    Class getReturnType()
+    {
+      return this.returnType;
+    }
+
+    void setReturnType(Class returnType)
+    {
+      this.returnType = returnType;
     }
 
     /**
@@ -903,6 +988,9 @@ public class ByteCodeGenerator implements Opcodes
     Block currentBlock;
     Integer op;
     LVar returnValue;
+    // For break and continue: the jump target, and the loop where the exits end.
+    Label target;
+    Block loop;
 
     /**
      * Shallow copy: the clone shares currentBlock and returnValue with the original.
@@ -971,20 +1059,28 @@ public class ByteCodeGenerator implements Opcodes
     
     cgCtx.newClassCtx();
 
+    // Every deffunction is registered before any method is generated, so that calls to functions
+    // later in the collection, and recursive calls, find their method.
     for (Userfunction function : functions)
     {
-      // Functions named with the "main.init-" prefix get no generated method. The class-full check
-      // still runs after every function, so the following functions start in a fresh class once
-      // the estimate reaches a limit.
+      if (function instanceof Deffunction  && ! function.getName().startsWith("main.init-"))
+      {
+        registerFunctionMethod((Deffunction) function, ctx, cgCtx);
+      }
+    }
+    for (Userfunction function : functions)
+    {
+      // Functions named with the "main.init-" prefix get no generated method. All functions go
+      // to the first class, where they were registered.
       if (function instanceof Deffunction  && ! function.getName().startsWith("main.init-"))
       {
         generateFunctionMethod((Deffunction) function, ctx, cgCtx);
       }
-      if (cgCtx.isClassFull())
-      {
-        cgCtx.completeClass(nre);
-        cgCtx.newClassCtx();
-      }
+    }
+    if (cgCtx.isClassFull())
+    {
+      cgCtx.completeClass(nre);
+      cgCtx.newClassCtx();
     }
 
     for (Defglobal dg : nre.getDefglobals())
@@ -1037,23 +1133,13 @@ public class ByteCodeGenerator implements Opcodes
             cgCtx.getClassCtx().setRule(nrRule);
             int methodNumber = generateRuleActionMethod(nrRule, ctx, cgCtx);
             cgCtx.getClassCtx().accountRuleActionInvocation();
-            if (nrRule.getSubrule() == null) {
-                // generate CE tree decomposed into smaller methods
-                generateCE(nrRule.getCE(), ctx, cgCtx);
-                nrRule.setClassNumber(cgCtx.getClassCtx().getClassNumber());
-                nrRule.setActionMethodNumber(methodNumber);
-            } else {
-                NRRule currentRule = nrRule.getSubrule();
-                // Subrules get their own test methods but no action method of their own.
-                do {
-                    // subrules share the action method of the rule
-                    cgCtx.getClassCtx().setRule(currentRule);
-                    generateCE(currentRule.getCE(), ctx, cgCtx);
-                    currentRule.setClassNumber(cgCtx.getClassCtx().getClassNumber());
-                    currentRule.setActionMethodNumber(methodNumber);
-                    currentRule = currentRule.getSubrule();
-
-                } while (currentRule != null);
+            // The rule is the first alternative of a split rule; subrules get their own test
+            // methods but share the rule's action method.
+            for (NRRule currentRule = nrRule; currentRule != null; currentRule = currentRule.getSubrule()) {
+                cgCtx.getClassCtx().setRule(currentRule);
+                generateCE(currentRule.getCE(), ctx, cgCtx);
+                currentRule.setClassNumber(cgCtx.getClassCtx().getClassNumber());
+                currentRule.setActionMethodNumber(methodNumber);
             }
         }
     }
@@ -1077,8 +1163,8 @@ public class ByteCodeGenerator implements Opcodes
         MethodCtx methodCtx = createTestMethod(cgCtx, ce, methodNumber);
         if (ce instanceof AndCE) {
             generateTestMethod((AndCE)ce, ctx, cgCtx, methodCtx);
-        } else if (ce instanceof TestCE) {
-            generateTestMethod((TestCE)ce, ctx, cgCtx, methodCtx);
+        } else if (ce instanceof TestCE || ce instanceof AggregateCE) {
+            generateTestMethod(ce, ctx, cgCtx, methodCtx);
         } else if (ce instanceof ExistsCE) {
             generateTestMethod((ExistsCE)ce, ctx, cgCtx, methodCtx);
         } else if (ce instanceof NotCE) {
@@ -1101,10 +1187,10 @@ public class ByteCodeGenerator implements Opcodes
         cgCtx.getClassCtx().addTestMethodName(methodName);
         ClassWriter cw = cgCtx.getClassCtx().getClassWriter();
         MethodCtx methodCtx = new MethodCtx();
-        MethodVisitor mv = cw.visitMethod(ACC_PUBLIC, methodName,
+        MethodVisitor mv = new RangeVisitor(cw.visitMethod(ACC_PUBLIC, methodName,
                                           "(Loracle/rules/rl/engine/nre/NRECtx;)Loracle/rules/rl/engine/shrt/BooleanValue;",
                                           null,
-                                          new String[] { "oracle/rules/rl/exceptions/RLException" });
+                                          new String[] { "oracle/rules/rl/exceptions/RLException" }));
         mv.visitCode();
         methodCtx.setMethodVisitor(mv);
         methodCtx.setBlock(new Block());
@@ -1165,7 +1251,10 @@ public class ByteCodeGenerator implements Opcodes
         }
     }
 
-    static void generateTestMethod(TestCE ce, NRECtx ctx, CGCtx cgCtx, MethodCtx methodCtx) throws RLException {
+    /**
+     * The tests of a TestCE, or of an AggregateCE (the tests on its pattern).
+     */
+    static void generateTestMethod(CE ce, NRECtx ctx, CGCtx cgCtx, MethodCtx methodCtx) throws RLException {
         Value tests = ce.getTests();
         MethodVisitor mv = methodCtx.getMethodVisitor();
         StmtCtx stmtCtx = new StmtCtx();
@@ -1390,15 +1479,14 @@ public class ByteCodeGenerator implements Opcodes
                 int lvarIndex = lvar.getIndex();
                 // read the property through its getter
                 if (methodCtx.getLocalVar(propLvarName) == null) {
-                    String typeName = javaBinding.getFactTypeName();
                     Method readMethod = javaBinding.getReadMethod((NRE)ctx.getRT());
                     LVar propLvar = methodCtx.addLocalVar(propLvarName, javaType, false);
                     int iStore = Type.getType(javaType).getOpcode(ISTORE);
                     mv.visitVarInsn(ALOAD, lvarIndex);
                     // Interface getters need INVOKEINTERFACE; all others use INVOKEVIRTUAL. The
-                    // owner is the fact type name in internal form, e.g. "a.b.C" becomes "a/b/C".
+                    // owner is the class that declares the getter.
                     int methodTag = readMethod.getDeclaringClass().isInterface() ? INVOKEINTERFACE : INVOKEVIRTUAL;
-                    cgCtx.getClassCtx().visitMethodInstr(mv, methodTag , typeName.replace('.', '/'), readMethod.getName(), Type.getMethodDescriptor(readMethod));
+                    cgCtx.getClassCtx().visitMethodInstr(mv, methodTag , Type.getInternalName(readMethod.getDeclaringClass()), readMethod.getName(), Type.getMethodDescriptor(readMethod));
                     mv.visitVarInsn(iStore, propLvar.getIndex());
                 }
             } else if (binding instanceof FuncallValue) {
@@ -1442,12 +1530,8 @@ public class ByteCodeGenerator implements Opcodes
       GeneratedInfo genInfo = generate((FuncallValue)action, ctx, cgctx, mcctx, sctx, void_or_type);
       // void_or_type null means no conversion. This is the only conversion for funcalls, because
       // this branch returns early.
-      if (void_or_type != null) {
-        Class actionClass = action.javaType(ctx);
-        int op = getConversionOp(actionClass, void_or_type);
-        if (op != Integer.MIN_VALUE)
-          mv.visitInsn(op);
-      }
+      if (void_or_type != null)
+        generateImplicitConversion(action.javaType(ctx), void_or_type, cgctx, mv);
       return genInfo;
     }
     GeneratedInfo ginfo = new GeneratedInfo();
@@ -1510,9 +1594,11 @@ public class ByteCodeGenerator implements Opcodes
       ginfo.setTypeOnStack(String.class);
     }
     else if (action.isNumeric(ctx)) {
-      generateNumericLiteral(action, ctx, cgctx, mv, void_or_type);
+      // A literal wanted as another primitive is generated in that type; one wanted as an object
+      // is boxed below.
+      numericLiteral = void_or_type != null && void_or_type.isPrimitive();
+      generateNumericLiteral(action, ctx, cgctx, mv, numericLiteral ? void_or_type : null);
       ginfo.setTypeOnStack(action.javaType(ctx));
-      numericLiteral = true;
     }
     else if (action instanceof BooleanValue) {
       BooleanValue bv = (BooleanValue)action;
@@ -1561,16 +1647,11 @@ public class ByteCodeGenerator implements Opcodes
       // Any value kind without a branch above fails at generation time.
       throw new RuntimeException("NYI: Value " + action + " is a " +action.getClass());
     }
-    // Literals already receive void_or_type in generateNumericLiteral, so they skip this second
+    // Literals generated in a primitive void_or_type by generateNumericLiteral skip this second
     // conversion.
     if (!numericLiteral) {
-      if (void_or_type != null) {
-        Class actionClass = action.javaType(ctx);
-        int op = getConversionOp(actionClass, void_or_type);
-        // Integer.MIN_VALUE means no conversion instruction is needed.
-        if (op != Integer.MIN_VALUE)
-          mv.visitInsn(op);
-      }
+      if (void_or_type != null)
+        generateImplicitConversion(action.javaType(ctx), void_or_type, cgctx, mv);
     }
     // typeOnStack holds the value's own type, not void_or_type after conversion.
     return ginfo;
@@ -1616,7 +1697,7 @@ public class ByteCodeGenerator implements Opcodes
             // Element 0 is the function itself. Each operand leaves 0 or 1, and the first 0 jumps
             // to pushing false without evaluating the rest. With no operands true is pushed.
             for (int i = 1; i < funcall.size(); i++) {
-                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, argType);
+                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, null);
                 mv.visitJumpInsn(IFEQ, done1);
             }
             mv.visitInsn(ICONST_1);
@@ -1633,7 +1714,7 @@ public class ByteCodeGenerator implements Opcodes
 
             // The first operand that is 1 jumps to pushing true. With no operands false is pushed.
             for (int i = 1; i < funcall.size(); i++) {
-                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, argType);
+                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, null);
                 mv.visitJumpInsn(IFNE, done1);
             }
             mv.visitInsn(ICONST_0);
@@ -1646,7 +1727,7 @@ public class ByteCodeGenerator implements Opcodes
 
         } else if (userfunction.getName().equals("not")) {
             // The boolean operand is negated by XOR with 1.
-            generate(funcall.get(1), gen, cgCtx, mc, stmtCtx, argType);
+            generate(funcall.get(1), gen, cgCtx, mc, stmtCtx, null);
             // The operand must be exactly 0 or 1. XOR with 1 maps 0 to 1 and 1 to 0.
             mv.visitInsn(ICONST_1);
             mv.visitInsn(IXOR);
@@ -1691,7 +1772,7 @@ public class ByteCodeGenerator implements Opcodes
                         mv.visitInsn(ICONST_0);
 
                 } else if (rhs instanceof BooleanValue) {
-                    generate(lhs, gen, cgCtx, mc, stmtCtx, argType);
+                    generate(lhs, gen, cgCtx, mc, stmtCtx, null);
                     // x eq true is x itself. x eq false is x XOR 1, for example 0 becomes 1 and 1
                     // becomes 0.
                     if (rhs == BooleanValue.FALSE) {
@@ -1699,14 +1780,14 @@ public class ByteCodeGenerator implements Opcodes
                         mv.visitInsn(IXOR);
                     }
                 } else if (lhs instanceof BooleanValue) {
-                    generate(rhs, gen, cgCtx, mc, stmtCtx, argType);
+                    generate(rhs, gen, cgCtx, mc, stmtCtx, null);
                     if (lhs == BooleanValue.FALSE) {
                         mv.visitInsn(ICONST_1);
                         mv.visitInsn(IXOR);
                     }
                 } else {
-                    generate(rhs, gen, cgCtx, mc, stmtCtx, argType);
-                    generate(lhs, gen, cgCtx, mc, stmtCtx, argType);
+                    generate(rhs, gen, cgCtx, mc, stmtCtx, null);
+                    generate(lhs, gen, cgCtx, mc, stmtCtx, null);
                     // a XOR b is 1 exactly when the operands differ, and XOR 1 turns that into
                     // equality. For example 1,1 gives 0 and then 1; 1,0 gives 1 and then 0.
                     mv.visitInsn(IXOR);
@@ -1717,10 +1798,10 @@ public class ByteCodeGenerator implements Opcodes
             } else
                 if ((rhs == Funcall.NULL) || (lhs == Funcall.NULL)) {
                     if (rhs == Funcall.NULL) {
-                        generate(lhs, gen, cgCtx, mc, stmtCtx, argType);
+                        generate(lhs, gen, cgCtx, mc, stmtCtx, null);
                     } else {
                         if (lhs == Funcall.NULL)
-                            generate(rhs, gen, cgCtx, mc, stmtCtx, argType);
+                            generate(rhs, gen, cgCtx, mc, stmtCtx, null);
                     }
                     // The jump opcode already encodes neq: IFNONNULL for neq, IFNULL for eq. That
                     // is why not is cleared at the end of this branch.
@@ -1739,8 +1820,8 @@ public class ByteCodeGenerator implements Opcodes
                     not = false;
 
                 } else {
-                    generate(rhs, gen, cgCtx, mc, stmtCtx, argType);
-                    generate(lhs, gen, cgCtx, mc, stmtCtx, argType);
+                    generate(rhs, gen, cgCtx, mc, stmtCtx, Object.class);
+                    generate(lhs, gen, cgCtx, mc, stmtCtx, Object.class);
 
                     // If the values are enums, we do equality comparison
                     if (Enum.class.isAssignableFrom(lhsClass) && Enum.class.isAssignableFrom(rhsClass)) {
@@ -1819,12 +1900,9 @@ public class ByteCodeGenerator implements Opcodes
             int numArgs = funcall.size() - argStart;
 
             for (int i = 0; i < numArgs; i++) {
-                Class a = null;
-                // Only primitive parameters pass their type down, so the argument is generated in
-                // that type; reference arguments pass null.
-                if (argTypes[i].isPrimitive())
-                    a = argTypes[i];
-                generate(funcall.get(i + argStart), gen, cgCtx, mc, stmtCtx, a);
+                // Each argument is generated in its parameter's type (a primitive for an object
+                // parameter is boxed).
+                generate(funcall.get(i + argStart), gen, cgCtx, mc, stmtCtx, argTypes[i]);
             }
 
             if (mf.isStatic())
@@ -1882,6 +1960,9 @@ public class ByteCodeGenerator implements Opcodes
                             "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;Loracle/rules/rl/engine/nre/NRECtx;)V");
                     mc.checkedForNull(rhs);
                 }
+                // A static field needs no object: the object given is only checked.
+                if (isStatic)
+                    mv.visitInsn(POP);
             }
             if (isGet) {
                 if (isStatic)
@@ -1892,14 +1973,14 @@ public class ByteCodeGenerator implements Opcodes
             } else {
                 // Outside an action an instance field store keeps a copy of the object under the
                 // PUTFIELD operands, so the field can be read back as the result.
-                if (!inA) {
+                if (!inA && !isStatic) {
                     mv.visitInsn(DUP);
                 }
                 if (isStatic)
                     op = PUTSTATIC;
                 else
                     op = PUTFIELD;
-                generate(funcall.get(startIndex), gen, cgCtx, mc, stmtCtx, null);
+                generate(funcall.get(startIndex), gen, cgCtx, mc, stmtCtx, fieldType);
             }
             cgCtx.getClassCtx().visitFieldInstr(mv, op, Type.getInternalName(fieldClass), fieldName, Type.getDescriptor(fieldType));
             // Need to generate the return for set fields when funcall value, like (assert (get-name (set-name obj "stu")))
@@ -1954,7 +2035,7 @@ public class ByteCodeGenerator implements Opcodes
             if (isGet) {
                 gi.setTypeOnStack(fieldType);
             } else {
-                generate(funcall.get(2), gen, cgCtx, mc, stmtCtx, null);
+                generate(funcall.get(2), gen, cgCtx, mc, stmtCtx, fieldType);
                 if (inA)
                     gi.setTypeOnStack(void.class);
                 else {
@@ -2016,7 +2097,7 @@ public class ByteCodeGenerator implements Opcodes
             }
             // For a set outside an action, the new value is also kept below the object as the result
             if (!fieldFunction.isGet()) {
-                generate(funcall.get(2), gen, cgCtx, mc, stmtCtx, null);
+                generate(funcall.get(2), gen, cgCtx, mc, stmtCtx, fieldType);
                 if (inA)
                     gi.setTypeOnStack(void.class);
                 else {
@@ -2035,7 +2116,11 @@ public class ByteCodeGenerator implements Opcodes
             else
                 op = INVOKEVIRTUAL;
             cgCtx.getClassCtx().visitMethodInstr(mv, op, Type.getInternalName(methodClass), method.getName(), Type.getMethodDescriptor(method));
-            if (!inA) {
+            // A setter's own result is dropped; a getter's value is the result, also in an action.
+            Class setterResult = fieldFunction.isGet() ? void.class : method.getReturnType();
+            if (setterResult != void.class)
+                mv.visitInsn((setterResult == long.class || setterResult == double.class) ? POP2 : POP);
+            if (fieldFunction.isGet() || !inA) {
                 gi.setTypeOnStack(fieldType);
             }
 
@@ -2048,11 +2133,8 @@ public class ByteCodeGenerator implements Opcodes
             mv.visitInsn(DUP);	// one to assign and one to invoke
             Class[] argTypes = constructor.getParameterTypes();
             for (int i = 1; i < funcall.size(); i++) {
-                Class a = null;
                 // Constructor parameters start at funcall element 1, hence the index i - 1.
-                if (argTypes[(i - 1)].isPrimitive())
-                    a = argTypes[(i - 1)];
-                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, a);
+                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, argTypes[(i - 1)]);
             }
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESPECIAL, Type.getInternalName(constructorClass), "<init>",
                     Type.getConstructorDescriptor(constructor));
@@ -2171,6 +2253,7 @@ public class ByteCodeGenerator implements Opcodes
                         generateWrapperFor(valueClass, cgCtx, mv);
 
                     cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "java/util/HashSet", "contains", "(Ljava/lang/Object;)Z");
+                    gi.setTypeOnStack(boolean.class);
                 }
             } else {
                 generate(value1, gen, cgCtx, mc, stmtCtx, null);
@@ -2227,7 +2310,7 @@ public class ByteCodeGenerator implements Opcodes
             // The cast is checked at runtime by ByteCodeSupport.checkCast,
             // followed by a CHECKCAST to the static type.
             rhs = funcall.get(1);
-            generate(rhs, gen, cgCtx, mc, stmtCtx, null);
+            generate(rhs, gen, cgCtx, mc, stmtCtx, Object.class);
             // DUP gives checkCast a copy to consume. CHECKCAST is still needed so the verifier
             // sees the target type on the stack.
             mv.visitInsn(DUP);
@@ -2326,6 +2409,7 @@ public class ByteCodeGenerator implements Opcodes
             generate(rhs, gen, cgCtx, mc, stmtCtx, null);
             op = getNumericNegationOp(rhs.javaType(gen));
             mv.visitInsn(op);
+            narrow(rhs.javaType(gen), mv);
             gi.setTypeOnStack(rhs.javaType(gen));
 
         } else if (userfunction.getName().startsWith("rl-pow")) {
@@ -2350,9 +2434,10 @@ public class ByteCodeGenerator implements Opcodes
             // code cannot replace it.
             if (funcall.size() > 1) {
                 Value value1 = funcall.get(1);
-                Class valueClass = value1.javaType(gen);
+                // The value is converted to the method's return type.
+                Class valueClass = mc.getReturnType();
                 tmpVar = mc.addLocalVar(mc.nextTempVarName(), valueClass, false);
-                generate(value1, gen, cgCtx, mc, stmtCtx, null);
+                generate(value1, gen, cgCtx, mc, stmtCtx, valueClass);
                 op = Type.getType(valueClass).getOpcode(IRETURN);
                 mv.visitVarInsn(Type.getType(valueClass).getOpcode(ISTORE), tmpVar.getIndex());
             } else
@@ -2702,7 +2787,7 @@ public class ByteCodeGenerator implements Opcodes
             mc.notCheckedForNull(variable);
 
             rhs = funcall.get(2);
-            generate(rhs, gen, cgCtx, mc, stmtCtx, null);
+            generate(rhs, gen, cgCtx, mc, stmtCtx, varClass);
             // The JVM computes byte, short and char values as int, so the value is narrowed before
             // it is stored. For example, binding 300 to a byte stores 44.
             if (varClass == byte.class)
@@ -2747,7 +2832,7 @@ public class ByteCodeGenerator implements Opcodes
                     mv.visitVarInsn(load, globalTempVar.getIndex());
                 else
                     mv.visitVarInsn(load, lv.getIndex());
-                gi.setTypeOnStack(rhs.javaType(gen));
+                gi.setTypeOnStack(varClass);
             }
 
         } else if (userfunction.getName().equals("conditional-expr")) {
@@ -2941,10 +3026,7 @@ public class ByteCodeGenerator implements Opcodes
             Class[] argTypes = of.getArgTypes();
             Type[] argsType = new Type[argTypes.length];
             for (int i = 1; i < funcall.size(); ++i) {
-                Class argClass = null;
-                if (argTypes[i].isPrimitive())
-                    argClass = argTypes[i];
-                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, argClass);
+                generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, argTypes[i]);
             }
             for (int i = 0; i < argTypes.length; ++i) {
                 argsType[i] = Type.getType(argTypes[i]);
@@ -3065,12 +3147,10 @@ public class ByteCodeGenerator implements Opcodes
                     }
                 } else {
                     int opc;
-                    Class elemType = null;
+                    // Each element is generated in the component type.
+                    Class elemType = argClass.getComponentType();
                     if (primitive != null) {
                         opc = Type.getType(primitive.getType()).getOpcode(IASTORE);
-                        // Only primitive elements are generated in the component type; object
-                        // elements pass null.
-                        elemType = argClass.getComponentType();
                     } else
                         opc = AASTORE;
                     int indx = 0;
@@ -3136,8 +3216,9 @@ public class ByteCodeGenerator implements Opcodes
             int store = 0;
             int load = 0;
             lhs = funcall.get(3);
-            Class lhsType = lhs.javaType(gen);
-            generate(lhs, gen, cgCtx, mc, stmtCtx, null);
+            // The value is stored as the array's component type.
+            Class lhsType = rhs.javaType(gen) == RLObject.class ? RLObject.class : rhs.javaType(gen).getComponentType();
+            generate(lhs, gen, cgCtx, mc, stmtCtx, lhsType);
             // Outside an action the stored value is kept in a temporary local and reloaded after
             // the store as the result.
             if (!inA) {
@@ -3252,7 +3333,7 @@ public class ByteCodeGenerator implements Opcodes
             rhs = funcall.get(1);
             generate(rhs, gen, cgCtx, mc, stmtCtx, null);
             rhs = funcall.get(2);
-            generate(rhs, gen, cgCtx, mc, stmtCtx, null);
+            generate(rhs, gen, cgCtx, mc, stmtCtx, Object.class);
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/nre/ByteCodeSupport", "rlContains",
                     "(Ljava/util/Collection;Ljava/lang/Object;)Z");
             gi.setTypeOnStack(boolean.class);
@@ -3332,27 +3413,6 @@ public class ByteCodeGenerator implements Opcodes
                     "(Loracle/rules/rl/engine/shrt/RTCtx;)Ljava/lang/String;");
             gi.setTypeOnStack(java.lang.String.class);
 
-        } else if (userfunction.getName().equals("setRulesetsOnStackOnce")) {
-            mv.visitVarInsn(ALOAD, ctxIndex);
-            cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/nre/NRECtx", "getRT",
-                    "()Loracle/rules/rl/engine/shrt/RT;");
-            mv.visitInsn(DUP);
-            cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", ".isRulesetsOnStackOnce",
-                    "()Z");
-            mv.visitInsn(SWAP);
-            rhs = funcall.get(1);
-            generate(rhs, gen, cgCtx, mc, stmtCtx, null);
-            cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", ".setRulesetsOnStackOnce", "(Z)V");
-            gi.setTypeOnStack(boolean.class);
-
-        } else if (userfunction.getName().equals("isRulesetsOnStackOnce")) {
-            mv.visitVarInsn(ALOAD, ctxIndex);
-            cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/nre/NRECtx", "getRT",
-                    "()Loracle/rules/rl/engine/shrt/RT;");
-            cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", ".isRulesetsOnStackOnce",
-                    "()Z");
-            gi.setTypeOnStack(boolean.class);
-
         } else if (userfunction.getName().equals("instanceof")) {
             rhs = funcall.get(1);
             generate(rhs, gen, cgCtx, mc, stmtCtx, null);
@@ -3392,8 +3452,57 @@ public class ByteCodeGenerator implements Opcodes
                     "()Loracle/rules/rl/engine/shrt/RT;");
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", "clearRulesetStack", "()V");
 
+        } else if (userfunction.getName().equals("break") || userfunction.getName().equals("continue")) {
+            // A jump to the end or to the next pass of the innermost loop, after the finally code
+            // and monitor exits of the blocks it leaves.
+            StmtCtx stmtCtx1 = new StmtCtx();
+            stmtCtx1.currentBlock = stmtCtx.currentBlock;
+            stmtCtx1.loop = enclosingLoop(stmtCtx.currentBlock);
+            stmtCtx1.op = GOTO;
+            stmtCtx1.target = userfunction.getName().equals("break") ? stmtCtx1.loop.breakLabel
+                                                                     : stmtCtx1.loop.continueLabel;
+            dupFinallyAndMonitorExit(funcall, gen, cgCtx, mc, stmtCtx1);
+            gi.setActionWasReturn(true);
+
+        } else if (userfunction.getName().endsWith("(comparable)")) {
+            // Comparisons of Comparable objects, as the interpreted functions of that name do them.
+            generate(funcall.get(1), gen, cgCtx, mc, stmtCtx, Object.class);
+            generate(funcall.get(2), gen, cgCtx, mc, stmtCtx, Object.class);
+            cgCtx.getClassCtx().visitLoadConstant(mv, userfunction.getName());
+            mv.visitVarInsn(ALOAD, ctxIndex);
+            cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/nre/ByteCodeSupport", "objectComparison",
+                    "(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/String;Loracle/rules/rl/engine/shrt/RTCtx;)Z");
+            gi.setTypeOnStack(boolean.class);
+
         } else {
-            throw new RuntimeException("BCG: unhandled funcall: " + funcall);
+            // Any other function is called as the interpreter calls it, with its arguments
+            // evaluated here and wrapped as Values; the result is unwrapped to the call's type.
+            cgCtx.getClassCtx().visitLoadConstant(mv, userfunction.getName());
+            if (!iConst(funcall.size() - 1, mv))
+                cgCtx.getClassCtx().visitLoadConstant(mv, funcall.size() - 1);
+            mv.visitTypeInsn(ANEWARRAY, "oracle/rules/rl/engine/shrt/Value");
+            for (int i = 1; i < funcall.size(); i++) {
+                mv.visitInsn(DUP);
+                if (!iConst(i - 1, mv))
+                    cgCtx.getClassCtx().visitLoadConstant(mv, i - 1);
+                valueWrap(funcall.get(i), gen, cgCtx, mc, stmtCtx);
+                mv.visitInsn(AASTORE);
+            }
+            mv.visitVarInsn(ALOAD, ctxIndex);
+            cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/nre/ByteCodeSupport", "callFunction",
+                    "(Ljava/lang/String;[Loracle/rules/rl/engine/shrt/Value;Loracle/rules/rl/engine/shrt/RTCtx;)Ljava/lang/Object;");
+            Class type = value.javaType(gen);
+            String box = (type == boolean.class) ? "java/lang/Boolean"
+                       : (type == char.class) ? "java/lang/Character" : "java/lang/Number";
+            if (type == void.class) {
+                mv.visitInsn(POP);
+            } else if (type.isPrimitive()) {
+                mv.visitTypeInsn(CHECKCAST, box);
+                cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, box, type.getName() + "Value", "()" + Type.getDescriptor(type));
+            } else {
+                mv.visitTypeInsn(CHECKCAST, Type.getInternalName(type));
+            }
+            gi.setTypeOnStack(type);
         }
         // compareNumeric supplies gi for the comparison operators; this check keeps the method
         // from ever returning null to its caller.
@@ -3417,10 +3526,9 @@ public class ByteCodeGenerator implements Opcodes
     for (int i = 0; i < length; i++) {
       Object ob = currentBlock.code.get(i);
       // The flag lives on the enclosing block and is rewritten on each pass, so it is true only
-      // while the final element is generated, and never when that element is a try/catch/finally
-      // or if/else block.
-      currentBlock.lastAction = i == length -1 && !(ob instanceof TCFBlock)
-                                   && !(ob instanceof IfElseBlock);
+      // while the final element is generated, and never when that element is a block (a return
+      // inside it need not be the last code of the enclosing block).
+      currentBlock.lastAction = i == length -1 && !(ob instanceof Block);
       if (ob instanceof Block) {
         genInfo = generate((Block) ob, nreCtx, cgCtx, methodCtx);
       } else {
@@ -3471,9 +3579,16 @@ public class ByteCodeGenerator implements Opcodes
       // false on entry, and each later pass costs one conditional jump.
       mv.visitJumpInsn(GOTO, labelLoopBodyTest);
       mv.visitLabel(labelLoopBodyStart);
-      genInfo = generateBlockCode(forBlock, nreCtx, cgCtx, methodCtx);
+      forBlock.breakLabel = labelLoopEnd;
+      forBlock.continueLabel = new Label();
+      generateBlockCode(forBlock, nreCtx, cgCtx, methodCtx);
+      mv.visitLabel(forBlock.continueLabel);
       if (forBlock.update != null) {
-        generateAction(forBlock.update, nreCtx, cgCtx, methodCtx, stmtCtx, null);
+        // Several updates come as one if (TRUE, then, ...), which is analysed like a statement.
+        ActionsBlock updateBlock = new ActionsBlock();
+        updateBlock.parent = forBlock;
+        analyzeBlocks(forBlock.update, updateBlock, nreCtx, cgCtx, methodCtx);
+        generateBlockCode(updateBlock, nreCtx, cgCtx, methodCtx);
       }
       mv.visitLabel(labelLoopBodyTest);
       if (forBlock.test != null) {
@@ -3505,10 +3620,13 @@ public class ByteCodeGenerator implements Opcodes
       // test on entry skips the body.
       mv.visitJumpInsn(Opcodes.GOTO, labelWhile);
       mv.visitLabel(labelLoopStart);
-      genInfo = generateBlockCode(whileBlock, nreCtx, cgCtx, methodCtx);
+      whileBlock.breakLabel = new Label();
+      whileBlock.continueLabel = labelWhile;
+      generateBlockCode(whileBlock, nreCtx, cgCtx, methodCtx);
       mv.visitLabel(labelWhile);
       generate(whileBlock.test, nreCtx, cgCtx, methodCtx, stmtCtx, null);
       mv.visitJumpInsn(Opcodes.IFNE, labelLoopStart);
+      mv.visitLabel(whileBlock.breakLabel);
     } else if (currentBlock instanceof IfElseBlock) {
       IfElseBlock ifElseBlock = (IfElseBlock) currentBlock;
       Label labelElse = new Label();
@@ -3517,12 +3635,11 @@ public class ByteCodeGenerator implements Opcodes
       // A zero condition jumps to the else part; the GOTO after the if part is emitted even
       // without an else, and then lands on the label right after.
       mv.visitJumpInsn(Opcodes.IFEQ, labelElse);
-      genInfo = generateBlockCode(ifElseBlock.ifBlock, nreCtx,cgCtx,methodCtx);
+      generateBlockCode(ifElseBlock.ifBlock, nreCtx,cgCtx,methodCtx);
       mv.visitJumpInsn(Opcodes.GOTO, labelEndIfElse);
       mv.visitLabel(labelElse);
       if (ifElseBlock.elseBlock != null) {
-        // When an else part exists, its result replaces the if part's result.
-        genInfo = generateBlockCode(ifElseBlock.elseBlock, nreCtx, cgCtx, methodCtx);
+        generateBlockCode(ifElseBlock.elseBlock, nreCtx, cgCtx, methodCtx);
       }
       mv.visitLabel(labelEndIfElse);
     } else if (currentBlock instanceof TCFBlock) {
@@ -3540,7 +3657,7 @@ public class ByteCodeGenerator implements Opcodes
       // Each synchronized region takes the next start/end label pair from anyEntries; anyIndex
       // advances past the end label so a later region uses the following entry.
       mv.visitLabel(synchBlock.anyEntries.get(synchBlock.anyIndex).start);
-      genInfo = generateBlockCode(synchBlock, nreCtx, cgCtx, methodCtx);
+      generateBlockCode(synchBlock, nreCtx, cgCtx, methodCtx);
       mv.visitVarInsn(ALOAD, monitor.getIndex());
       mv.visitInsn(MONITOREXIT);
       mv.visitLabel(synchBlock.anyEntries.get(synchBlock.anyIndex).end);
@@ -3573,6 +3690,8 @@ public class ByteCodeGenerator implements Opcodes
     } else {
       throw new RuntimeException("Unhandled block: " + currentBlock);
     }
+    // A block never counts as a return, even when it ends with one: control can leave it another
+    // way (the other branch, the loop test), and its exception ranges were reopened.
     if (genInfo == null)
       genInfo = new GeneratedInfo();
     return genInfo;
@@ -3610,7 +3729,7 @@ public class ByteCodeGenerator implements Opcodes
       float floatValue = value.floatValue(nreCtx);
       // Floats have constant instructions for 0, 1 and 2, doubles and longs only for 0 and 1;
       // other values go through the constant pool.
-      if (floatValue == 0.0) {
+      if (Float.floatToRawIntBits(floatValue) == 0) {
         mv.visitInsn(FCONST_0);
       } else if (floatValue == 1.0) {
         mv.visitInsn(FCONST_1);
@@ -3621,7 +3740,7 @@ public class ByteCodeGenerator implements Opcodes
       }
     } else if (type == double.class) {
       double doubleValue = value.doubleValue(nreCtx);
-      if (doubleValue == 0.0) {
+      if (Double.doubleToRawLongBits(doubleValue) == 0L) {
         mv.visitInsn(DCONST_0);
       } else if (doubleValue == 1.0) {
         mv.visitInsn(DCONST_1);
@@ -3758,6 +3877,7 @@ public class ByteCodeGenerator implements Opcodes
     generate(left, nreCtx, cgCtx, methodCtx, stmtCtx, conversionType);
     generate(right, nreCtx, cgCtx, methodCtx, stmtCtx, conversionType);      
     mv.visitInsn(getBinOp(op, conversionType));
+    narrow(conversionType, mv);
     genInfo.setTypeOnStack(conversionType);
   }
 
@@ -3782,6 +3902,7 @@ public class ByteCodeGenerator implements Opcodes
         mv.visitInsn(getBinPlusOp(op, conversionType));
       }
     }
+    narrow(conversionType, mv);
     genInfo.setTypeOnStack(conversionType);
   }
   
@@ -3887,6 +4008,25 @@ public class ByteCodeGenerator implements Opcodes
     }
   }
 
+  /**
+   * Converts the value on the stack to the type wanted, as Java assignment does: a widening
+   * numeric conversion, the box of a primitive for a reference type, or a cast to a reference type
+   * the value's static type is not assignable to.
+   */
+  static void generateImplicitConversion(Class from, Class to, CGCtx cgCtx, MethodVisitor mv) {
+    if (to.isPrimitive()) {
+      int op = getConversionOp(from, to);
+      // Integer.MIN_VALUE means no conversion instruction is needed.
+      if (op != Integer.MIN_VALUE)
+        mv.visitInsn(op);
+    } else if (from.isPrimitive()) {
+      if (from != void.class)
+        generateWrapperFor(from, cgCtx, mv);
+    } else if (!to.isAssignableFrom(from)) {
+      mv.visitTypeInsn(CHECKCAST, Type.getInternalName(to));
+    }
+  }
+
   // ===========================================================================
   //  static generateExplicitNumericConversion(Class srcType,Class trgType,NRECtx nreCtx,CGCtx cgCtx,MethodCtx methodCtx) throws RLException {
   // ===========================================================================      
@@ -3894,6 +4034,13 @@ public class ByteCodeGenerator implements Opcodes
   private static void generateExplicitNumericConversion(Class srcType, Class trgType, NRECtx nreCtx, CGCtx cgCtx, MethodCtx methodCtx) throws RLException {
     
     MethodVisitor mv = methodCtx.getMethodVisitor();
+    if (!srcType.isPrimitive()) {
+      // A boxed number is unboxed first, as a double for a floating-point target, else as a long.
+      boolean fp = trgType == double.class || trgType == float.class;
+      mv.visitTypeInsn(CHECKCAST, "java/lang/Number");
+      cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "java/lang/Number", fp ? "doubleValue" : "longValue", fp ? "()D" : "()J");
+      srcType = fp ? double.class : long.class;
+    }
     if (srcType == trgType) {
       return;
     } else if (trgType == double.class) {
@@ -3931,6 +4078,19 @@ public class ByteCodeGenerator implements Opcodes
       } else if (trgType == short.class) {
         mv.visitInsn(I2S);
       } 
+    }
+  }
+
+  /**
+   * Narrows an int result of byte, short or char arithmetic to its type, as the interpreter does.
+   */
+  private static void narrow(Class type, MethodVisitor mv) {
+    if (type == byte.class) {
+      mv.visitInsn(I2B);
+    } else if (type == short.class) {
+      mv.visitInsn(I2S);
+    } else if (type == char.class) {
+      mv.visitInsn(I2C);
     }
   }
 
@@ -4252,7 +4412,12 @@ public class ByteCodeGenerator implements Opcodes
         // Otherwise the cast fails.
         TCFBlock stmt = (TCFBlock)sctx.currentBlock.parent;
 
-        generateBlockCode(stmt.finallyBlock, nreCtx, cgCtx, mctx);
+        // Each copy is analysed afresh, so that a try or synchronized block in the finally code
+        // gets exception ranges and labels of its own.
+        FinallyBlock copy = new FinallyBlock();
+        copy.parent = stmt;
+        analyzeBlocks(stmt.finallyValues, copy, nreCtx, cgCtx, mctx);
+        generateBlockCode(copy, nreCtx, cgCtx, mctx);
     }
 
     // Walks outward from the current block, closing exception ranges and emitting finally code
@@ -4290,9 +4455,11 @@ public class ByteCodeGenerator implements Opcodes
             }
         }
 
-        if (current.parent != null) {
+        // A break or continue leaves the blocks up to its loop only.
+        if (current.parent != null && current != sctx.loop) {
             StmtCtx psctx = new StmtCtx();
             psctx.currentBlock = current.parent; 
+            psctx.loop = sctx.loop;
             dupFinallyAndMonitorExit(funcall, nreCtx, cgCtx, mctx, psctx);
         }
 
@@ -4301,24 +4468,37 @@ public class ByteCodeGenerator implements Opcodes
         if (sctx.op != null) {
             if (sctx.returnValue != null)
                 mv.visitVarInsn(Type.getType(sctx.returnValue.getType()).getOpcode(ILOAD), sctx.returnValue.getIndex());
-            mv.visitInsn(sctx.op);
+            if (sctx.target != null)
+                mv.visitJumpInsn(sctx.op, sctx.target);
+            else
+                mv.visitInsn(sctx.op);
         }
 
         // Ranges reopen with the next entry's start label so that code after the jump stays
         // guarded. A block whose last action this is has no following code and reopens nothing.
         if (current instanceof SynchBlock) {
+            // Always reopened: the analysis always splits a synchronized range, and its end is
+            // placed after the body.
             SynchBlock sblock = (SynchBlock)current;
-            if (!sblock.lastAction)
-                mv.visitLabel(sblock.anyEntries.get(sblock.anyIndex).start);
+            mv.visitLabel(sblock.anyEntries.get(sblock.anyIndex).start);
         } else if (current.parent instanceof TCFBlock) {
             TCFBlock tcfBlock = (TCFBlock)current.parent;
             if (!current.lastAction) {
-                if (current instanceof TryBlock)
+                if (current instanceof TryBlock && tcfBlock.catchBlock != null)
                     mv.visitLabel(tcfBlock.exEntries.get(tcfBlock.exIndex).start);
                 if (tcfBlock.finallyBlock != null)
                     mv.visitLabel(tcfBlock.anyEntries.get(tcfBlock.anyIndex).start);
             }
         }
+    }
+
+    /**
+     * The innermost for or while block that holds the block (or is it).
+     */
+    private static Block enclosingLoop(Block block) {
+        while (!(block instanceof ForBlock || block instanceof WhileBlock))
+            block = block.parent;
+        return block;
     }
 
     static void analyzeBlocks(Value[] values, Block block, NRECtx nreCtx, CGCtx cgCtx, MethodCtx mctx) throws RLException {
@@ -4354,6 +4534,9 @@ public class ByteCodeGenerator implements Opcodes
         MethodVisitor mv = mctx.getMethodVisitor();
         
         Userfunction uf = funcall.getUserfunction(re);
+        // As in generateBlockCode, a statement that makes a block is never the last action.
+        if (Arrays.asList("rl-for", "while", "if", "try", "synchronized").contains(uf.getName()))
+            block.lastAction = false;
         if (uf.getName().equals("rl-for")) {
             ForBlock theBlock = new ForBlock();
             block.addBlock(theBlock);
@@ -4509,10 +4692,6 @@ public class ByteCodeGenerator implements Opcodes
                 // the catch entry, so for the shared try range the Exception handler is found
                 // first.
                 mv.visitTryCatchBlock(entry.start, entry.end, entry.target, entry.type);
-                // The info here is from the last action analyzed in the try body. Setup is skipped
-                // when that action was a return.
-                if (info != null && !info.actionWasReturn)
-                    setupForFinallyMonitorExit(funcall, block, nreCtx, cgCtx, mctx);
             }
 
             // A second catch-any entry covers the catch body, so a throw inside catch still runs
@@ -4541,16 +4720,17 @@ public class ByteCodeGenerator implements Opcodes
             }
        
             if (tcfBlock.finallyBlock != null) {
+                tcfBlock.finallyValues = new Value[finallyEnd - finallyStart];
                 for (i = finallyStart; i < finallyEnd; i++) {
-                    state = funcall.get(i);
-                    tcfBlock.finallyBlock.lastAction = i == finallyEnd - 1;
-                    info = analyzeBlocks(state, tcfBlock.finallyBlock, nreCtx, cgCtx, mctx);
+                    tcfBlock.finallyValues[i - finallyStart] = funcall.get(i);
                 }
-                tcfBlock.finallyBlock.lastAction = false;
             }
        
-        } else if (uf.getName().equals("return")) {
-            setupForFinallyMonitorExit(funcall, block, nreCtx, cgCtx, mctx);
+        } else if (uf.getName().equals("return") || uf.getName().equals("break")
+                   || uf.getName().equals("continue")) {
+            // A break or continue leaves the blocks up to its loop only.
+            setupForFinallyMonitorExit(funcall, block, uf.getName().equals("return") ? null : enclosingLoop(block),
+                                       nreCtx, cgCtx, mctx);
             block.addValue(copy);
             if (info == null)
                 info = new GeneratedInfo();
@@ -4576,7 +4756,7 @@ public class ByteCodeGenerator implements Opcodes
                 analyzeBlocks(state, syncBlock, nreCtx, cgCtx, mctx);
             }
             syncBlock.lastAction = false;
-            ExTblEntry anyEntry = syncBlock.anyEntries.get(syncBlock.anyIndex);
+            ExTblEntry anyEntry = syncBlock.anyEntries.get(syncBlock.anyEntries.size() - 1);
             mv.visitTryCatchBlock(anyEntry.start, anyEntry.end, anyEntry.target, null);
         } else {
             block.addValue(copy);
@@ -4596,6 +4776,7 @@ public class ByteCodeGenerator implements Opcodes
     */
    private static void setupForFinallyMonitorExit(Funcall funcall,
                                                   Block block,
+                                                  Block stop,
                                                   NRECtx ctx,
                                                   CGCtx cgCtx,
                                                   MethodCtx methodCtx)
@@ -4619,7 +4800,7 @@ public class ByteCodeGenerator implements Opcodes
 
          // For the last action of a try-catch-finally part, the ranges are left open.
          if (!block.lastAction) {
-            if (block instanceof TryBlock) {
+            if (block instanceof TryBlock && tcfBlock.catchBlock != null) {
                ExTblEntry etEntry = tcfBlock.exEntries.get(tcfBlock.exEntries.size() - 1);
                mv.visitTryCatchBlock(etEntry.start, etEntry.end, etEntry.target, etEntry.type);
                etEntry = new ExTblEntry();
@@ -4645,9 +4826,10 @@ public class ByteCodeGenerator implements Opcodes
          }
       }
 
-      // Recurses up to the root, so every enclosing block splits its range.
-      if (block.parent != null) {
-         setupForFinallyMonitorExit(funcall, block.parent, ctx, cgCtx, methodCtx);
+      // Recurses up to the root (or, for break and continue, to the loop, stop), so every enclosing
+      // block splits its range.
+      if (block.parent != null && block != stop) {
+         setupForFinallyMonitorExit(funcall, block.parent, stop, ctx, cgCtx, methodCtx);
       }
    }
 
@@ -4739,6 +4921,25 @@ public class ByteCodeGenerator implements Opcodes
       }
    }
 
+   /**
+    * Records a deffunction's method in the NRE before it is generated: the method name, the
+    * current class and the Java parameter types, NRECtx first.
+    */
+   private static void registerFunctionMethod(Deffunction deffunction, NRECtx ctx, CGCtx cgCtx)
+   {
+      Class[] javaTypes = new Class[deffunction.getArgumentCount() + 1];
+      Iterator argumentIter = deffunction.getArguments();
+      javaTypes[0] = NRECtx.class;
+      for (int i = 1; i < javaTypes.length; i++) {
+         javaTypes[i] = ((Deffunction.Argument) argumentIter.next()).javaType();
+      }
+      ((NRE) ctx.getRT()).addOptimizedFunction(deffunction.getName(),
+                                               deffunction.getName().replace('.', '_'),
+                                               cgCtx.getClassCtx().getName(), javaTypes,
+                                               deffunction.getReturnJavaType(),
+                                               cgCtx.getClassCtx().getClassNumber());
+   }
+
    private static void generateFunctionMethod(Deffunction deffunction,
                                               NRECtx ctx,
                                               CGCtx cgCtx)
@@ -4761,14 +4962,15 @@ public class ByteCodeGenerator implements Opcodes
          argumentTypes[i + 1] = Type.getType(javaTypes[i + 1]);
       }
 
-      MethodVisitor mv = cw.visitMethod(ACC_PUBLIC, methodName,
+      MethodVisitor mv = new RangeVisitor(cw.visitMethod(ACC_PUBLIC, methodName,
          Type.getMethodDescriptor(Type.getType(deffunction.getReturnJavaType()), argumentTypes),
             null, new String[] {"oracle/rules/rl/exceptions/RLException"}
-      );
+      ));
 
       mv.visitCode();
       MethodCtx methodCtx = new MethodCtx();
       methodCtx.setMethodVisitor(mv);
+      methodCtx.setReturnType(deffunction.getReturnJavaType());
       methodCtx.addLocalVar("ctx", NRECtx.class, true);
       // The first loop used up the iterator, so a fresh one is taken.
       argumentIter = deffunction.getArguments();
@@ -4837,10 +5039,8 @@ public class ByteCodeGenerator implements Opcodes
                                                cgCtx.getClassCtx().getName(), javaTypes,
                                                deffunction.getReturnJavaType(),
                                                cgCtx.getClassCtx().getClassNumber());
-      // Compiled actions are kept only when error suppression is allowed.
-      if (!(ctx.getRT().getAllowErrorSuppression())) {
-         deffunction.clearActions();
-      }
+      // The interpreted actions are kept: calls bound to the Deffunction before freezing (an
+      // aggregate's argument, an RL property's initializer) still run them.
    }
 
    static int generateRuleActionMethod(NRRule rule, NRECtx ctx, CGCtx cgCtx)
@@ -4876,11 +5076,11 @@ public class ByteCodeGenerator implements Opcodes
       ClassWriter cw = cgCtx.getClassCtx().getClassWriter();
       MethodCtx methodCtx = new MethodCtx();
       methodCtx.setHasCode(actions.length > 0);
-      MethodVisitor mv = cw.visitMethod(ACC_PUBLIC,
+      MethodVisitor mv = new RangeVisitor(cw.visitMethod(ACC_PUBLIC,
                                         methodName,
                                         "(Loracle/rules/rl/engine/nre/NRECtx;)V",
                                         null,
-                                        new String[]{"oracle/rules/rl/exceptions/RLException"});
+                                        new String[]{"oracle/rules/rl/exceptions/RLException"}));
       mv.visitCode();
       methodCtx.setMethodVisitor(mv);
       methodCtx.setInRuleActions(true);

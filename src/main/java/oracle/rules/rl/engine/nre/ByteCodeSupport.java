@@ -5,12 +5,27 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
+import javax.xml.bind.JAXBElement;
+
+import oracle.rules.rl.RLArray;
 import oracle.rules.rl.RLObject;
 import oracle.rules.rl.engine.shrt.Activation;
+import oracle.rules.rl.engine.shrt.BooleanValue;
+import oracle.rules.rl.engine.shrt.ByteValue;
+import oracle.rules.rl.engine.shrt.CharValue;
 import oracle.rules.rl.engine.shrt.CurrentDate;
+import oracle.rules.rl.engine.shrt.DoubleValue;
+import oracle.rules.rl.engine.shrt.FloatValue;
+import oracle.rules.rl.engine.shrt.IntValue;
+import oracle.rules.rl.engine.shrt.LongValue;
+import oracle.rules.rl.engine.shrt.ObjectValue;
 import oracle.rules.rl.engine.shrt.RT;
 import oracle.rules.rl.engine.shrt.RTCtx;
 import oracle.rules.rl.engine.shrt.ReflectFunctions;
+import oracle.rules.rl.engine.shrt.ShortValue;
+import oracle.rules.rl.engine.shrt.StringValue;
+import oracle.rules.rl.engine.shrt.Value;
+import oracle.rules.rl.engine.shrt.ValueVector;
 import oracle.rules.rl.exceptions.RLException;
 
 /**
@@ -24,9 +39,23 @@ public class ByteCodeSupport {
 
 
   /**
-   * Turns a throwable caught in generated code into the RLException to throw.
+   * Turns a throwable caught in generated code into the RLException to throw. The errors of the
+   * generated code's own arithmetic and array instructions get the messages the interpreter's
+   * functions give them.
    */
   public static RLException userException(Throwable t, RTCtx ctx) {
+    StackTraceElement[] trace = t.getStackTrace();
+    if (trace.length > 0 && trace[0].getClassName().startsWith(ByteCodeGenerator.GC_BASE)) {
+      if (t instanceof ArithmeticException) {
+        return ctx.getExceptionFactory().createArithmeticException((ArithmeticException)t);
+      } else if (t instanceof NegativeArraySizeException) {
+        return ctx.getExceptionFactory().createNegativeArraySizeException();
+      } else if (t instanceof ArrayIndexOutOfBoundsException) {
+        // The JVM's message names the index first: "Index 5 out of bounds for length 2".
+        return ctx.getExceptionFactory().createArrayIndexOutOfBoundsException(
+          Integer.parseInt(t.getMessage().replaceAll("^\\D*?(-?\\d+).*$", "$1")));
+      }
+    }
     return ReflectFunctions.userException(t, ctx);
   }
 
@@ -34,199 +63,225 @@ public class ByteCodeSupport {
   // ---------- variables, read and written by name ----------
 
   public static byte getByteVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).byteValue(ctx);
   }
 
 
   public static char getCharVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).charValue(ctx);
   }
 
 
   public static short getShortVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).shortValue(ctx);
   }
 
 
   public static int getIntVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).intValue(ctx);
   }
 
 
   public static long getLongVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).longValue(ctx);
   }
 
 
   public static float getFloatVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).floatValue(ctx);
   }
 
 
   public static double getDoubleVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).doubleValue(ctx);
   }
 
 
   public static boolean getBooleanVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return ctx.getVariable(name).booleanValue(ctx);
   }
 
 
   public static Object getObjectVar(String name, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    Value v = ctx.getVariable(name).resolveValue(ctx);
+    return v.isNull() ? null : v.javaObjectValue(ctx);
   }
 
 
   public static void setByteVar(String name, byte value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, new ByteValue(value));
   }
 
 
   public static void setCharVar(String name, char value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, new CharValue(value));
   }
 
 
   public static void setShortVar(String name, short value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, new ShortValue(value));
   }
 
 
   public static void setIntVar(String name, int value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, new IntValue(value));
   }
 
 
   public static void setLongVar(String name, long value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, new LongValue(value));
   }
 
 
   public static void setFloatVar(String name, float value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, new FloatValue(value));
   }
 
 
   public static void setDoubleVar(String name, double value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, new DoubleValue(value));
   }
 
 
   public static void setBooleanVar(String name, boolean value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, BooleanValue.valueOf(value));
   }
 
 
   public static void setObjectVar(String name, Object value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    ctx.setVariable(name, toValue(value));
   }
 
 
   // ---------- object comparison and access checks ----------
 
   public static boolean objectEquality(Object o1, Object o2) {
-    throw new UnsupportedOperationException();
+    return new ObjectValue(o2).equals(new ObjectValue(o1));
   }
 
 
   public static boolean objectInequality(Object o1, Object o2) {
-    throw new UnsupportedOperationException();
+    return !objectEquality(o1, o2);
+  }
+
+
+  /**
+   * Compares two objects as the interpreted function of that name (==(comparable) ...
+   * &gt;=(comparable)) does.
+   */
+  public static boolean objectComparison(Object o1, Object o2, String name, RTCtx ctx)
+    throws RLException {
+    return call(name, ctx, new ObjectValue(o1), new ObjectValue(o2)) == BooleanValue.TRUE;
   }
 
 
   public static void checkMethodAccess(Object target, String className, String methodName,
                                        NRECtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    if (target == null) {
+      throw ctx.getExceptionFactory().createMethodAccessRLNPE(methodName, className);
+    }
   }
 
 
   public static void checkFieldAccess(Object target, String className, String fieldName,
                                       NRECtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    if (target == null) {
+      throw ctx.getExceptionFactory().createFieldAccessRLNPE(fieldName, className);
+    }
   }
 
 
   public static void checkPropertyAccess(Object target, String className, String propertyName,
                                          NRECtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    if (target == null) {
+      throw ctx.getExceptionFactory().createPropertyAccessRLNPE(propertyName, className);
+    }
   }
 
 
   public static void checkCast(Object obj, String className, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    if (obj != null && !ReflectFunctions.instanceOf(obj, className, ctx)) {
+      throw ctx.getExceptionFactory().createClassCastException(className);
+    }
   }
 
 
   public static void checkNull(Object obj, NRECtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    if (obj == null) {
+      throw ctx.getExceptionFactory().createNullPointerException();
+    }
   }
 
 
   public static void checkArrayAccess(Object array, NRECtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    if (array == null) {
+      throw ctx.getExceptionFactory().createArrayAccessRLNPE();
+    }
   }
 
 
   public static void returnFromRule(String rulesetName, NRECtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    List stack = ctx.getRT().listFocusStack();
+    if (!stack.isEmpty() && stack.get(0).equals(rulesetName)) {
+      ctx.getRT().popRuleset(null);
+    }
   }
 
 
   // ---------- output ----------
 
   public static void println(byte value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, new ByteValue(value));
   }
 
 
   public static void println(char value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, new CharValue(value));
   }
 
 
   public static void println(short value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, new ShortValue(value));
   }
 
 
   public static void println(int value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, new IntValue(value));
   }
 
 
   public static void println(long value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, new LongValue(value));
   }
 
 
   public static void println(float value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, new FloatValue(value));
   }
 
 
   public static void println(double value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, new DoubleValue(value));
   }
 
 
   public static void println(boolean value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, BooleanValue.valueOf(value));
   }
 
 
   public static void println(Object value, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("println", ctx, toValue(value));
   }
 
 
   public static void showAgenda(RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("agenda", ctx);
   }
 
 
   public static void showFacts(RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    call("facts", ctx);
   }
 
 
@@ -398,7 +453,10 @@ public class ByteCodeSupport {
   // ---------- miscellaneous built-ins ----------
 
   public static RLObject newRLArray(int length, String className, NRECtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    if (length < 0) {
+      throw ctx.getExceptionFactory().createNegativeArraySizeException();
+    }
+    return RLArray.newInstance(ctx.getRT().getRLSymbols().getClass(className).getRLClass(), length);
   }
 
 
@@ -415,7 +473,18 @@ public class ByteCodeSupport {
 
 
   public static boolean rlContains(Collection collection, Object obj) {
-    throw new UnsupportedOperationException();
+    if (collection == null) {
+      return false;
+    }
+    for (Object element : collection) {
+      if (element instanceof JAXBElement) {
+        element = ((JAXBElement)element).getValue();
+      }
+      if (element == obj || (element != null && element.equals(obj))) {
+        return true;
+      }
+    }
+    return false;
   }
 
 
@@ -432,6 +501,41 @@ public class ByteCodeSupport {
 
 
   public static boolean instanceOf(Object obj, String className, RTCtx ctx) throws RLException {
-    throw new UnsupportedOperationException();
+    return obj != null && ReflectFunctions.instanceOf(obj, className, ctx);
+  }
+
+
+  /**
+   * A Java object as the interpreter holds it: a String as a StringValue, anything else (null
+   * included) as an ObjectValue.
+   */
+  private static Value toValue(Object o) {
+    return (o instanceof String) ? new StringValue((String)o) : new ObjectValue(o);
+  }
+
+
+  /**
+   * Calls a function for which no code is generated, as the interpreter does, with the arguments
+   * the generated code evaluated; returns the result as a Java object (null for none).
+   */
+  public static Object callFunction(String name, Value[] arguments, RTCtx ctx)
+    throws RLException {
+    Value v = call(name, ctx, arguments).resolveValue(ctx);
+    return v.isNull() ? null : v.javaObjectValue(ctx);
+  }
+
+
+  /**
+   * Calls the interpreted function of that name with the arguments given.
+   */
+  private static Value call(String name, RTCtx ctx, Value... arguments)
+    throws RLException {
+    RT rt = ctx.getRT();
+    ValueVector args = new ValueVector(arguments.length + 1);
+    args.add(rt.getValueFactory().getSymbolValue(name));
+    for (Value arg : arguments) {
+      args.add(arg);
+    }
+    return rt.findUserfunction(name).call(args, ctx);
   }
 }

@@ -233,14 +233,13 @@ abstract class CE implements Serializable, Cloneable {
 
   void setMethodNumber(int methodNo, NRE nre) {
     // The Funcall is no longer needed once the tests live in a generated method. The interpreted
-    // tests are kept, compressed, only when error suppression is allowed, because evaluateTests
-    // uses them instead of the generated code while the engine suppresses errors.
+    // tests are kept only when error suppression is allowed, because evaluateTests uses them
+    // instead of the generated code while the engine suppresses errors. They are not compressed:
+    // a serialized copy holds copies of the RL classes, of which the facts are no instances.
     this.methodNo = methodNo;
     this.testFC = null;
 
-    if (nre.getAllowErrorSuppression()) {
-      compressTests(nre);
-    } else {
+    if (!nre.getAllowErrorSuppression()) {
       this.tests = null;
     }
   }

@@ -24,6 +24,8 @@ import oracle.rules.rl.common.ClassSymbol;
 import oracle.rules.rl.common.Symbols;
 import oracle.rules.rl.engine.Engine;
 import oracle.rules.rl.engine.EngineConfig;
+import oracle.rules.rl.engine.RLRuleset;
+import oracle.rules.rl.engine.shrt.Deffunction;
 import oracle.rules.rl.engine.shrt.Defglobal;
 import oracle.rules.rl.engine.shrt.Funcall;
 import oracle.rules.rl.engine.shrt.LoadedClass;
@@ -34,6 +36,7 @@ import oracle.rules.rl.engine.shrt.RTCtx;
 import oracle.rules.rl.engine.shrt.ReflectFunctions;
 import oracle.rules.rl.engine.shrt.Strategy;
 import oracle.rules.rl.engine.shrt.Types;
+import oracle.rules.rl.engine.shrt.Userfunction;
 import oracle.rules.rl.engine.shrt.Value;
 import oracle.rules.rl.engine.shrt.WatchConstants;
 import oracle.rules.rl.exceptions.RLException;
@@ -166,8 +169,14 @@ public class NRE extends RT {
   /** The global context. */
   private NRECtx globalContext;
 
-  /** True once a peer engine was made from this one. */
+  /** True once a peer engine was made from this one, and in every peer. */
   private boolean hasPeers;
+
+  /** True once freeze ran: no more rulesets are loaded, peers may be made. */
+  private boolean frozen;
+
+  /** The configuration; a peer engine is made with it too. */
+  private EngineConfig config;
 
   /** The facts. */
   private WorkingMemory workingMemory = new WorkingMemory();
@@ -203,6 +212,7 @@ public class NRE extends RT {
 
   public NRE(RuleSession session, EngineConfig config) throws RLException {
     super(session, config);
+    this.config = config;
     this.globalContext = new NRECtx(this);
     setStrategy(new breadth());
     addRuleset("main");
@@ -392,6 +402,14 @@ public class NRE extends RT {
       watchLine(ruleDump(rule));
     }
     broadcastEvent(1, rule, this.globalContext);
+    matchRule(rule);
+  }
+
+
+  /**
+   * Matches a rule (and its subrules) against working memory.
+   */
+  private void matchRule(NRRule rule) throws RLException {
     begin();
     try {
       for (NRRule r = rule; r != null; r = r.getSubrule()) {
@@ -1188,6 +1206,12 @@ public class NRE extends RT {
     try {
       broadcastEvent(2, activation, ctx);
       Funcall[] actions = rule.getActions();
+      if (rule.getClassNumber() >= 0) {
+        // Compiled actions pop the ruleset on a return themselves (ByteCodeSupport.returnFromRule).
+        getGeneratedCode(rule.getClassNumber()).executeRuleActions(ctx,
+                                                                   rule.getActionMethodNumber());
+        actions = null;
+      }
       for (int i = 0; actions != null && i < actions.length && !ctx.returning(); i++) {
         actions[i].execute(ctx);
       }
@@ -1256,18 +1280,74 @@ public class NRE extends RT {
   }
 
 
+  /**
+   * Compiles the functions, rule tests and rule actions to byte code when the configuration asks
+   * for it; from then on calls of the deffunctions go to their compiled methods.
+   */
   public void freeze() throws RLException {
-    throw new UnsupportedOperationException();
+    this.frozen = true;
+    if (!this.config.getGenerateByteCode()) {
+      return;
+    }
+    ByteCodeGenerator.generateByteCode(this, new ArrayList<>(m_functions.values()),
+                                       new ArrayList<RLRuleset>(this.rulesets.values()));
+    for (Userfunction uf : new ArrayList<>(m_functions.values())) {
+      if (uf instanceof Deffunction && getOptimizedFunction(uf.getName()) != null) {
+        m_functions.put(uf.getName(),
+                        findUserfunction(FunctionBCFunction.getFunctionBCName(uf.getName(), this)));
+      }
+    }
   }
 
 
+  /**
+   * Makes the engine of a peer rule session, with this engine's configuration; completePeerInit
+   * links it to this engine.
+   */
   public Engine newPeerInstance(RuleSession peer) throws RLException {
-    throw new UnsupportedOperationException();
+    return new NRE(peer, this.config);
   }
 
 
+  /**
+   * Makes this engine a peer of the parent. Shared: the functions, the class register, the
+   * symbols, the rules, the node-data slot count and the generated code. Own: each ruleset's rule
+   * table (a copy, so clearRule stays in this engine), the facts, the agendas (with the parent's
+   * strategy), the ruleset stack, the node data, the globals (each set from its initializer, in
+   * definition order) and the output and watch state. The rules are then matched against the
+   * empty working memory.
+   */
   public void completePeerInit(Engine parent) throws RLException {
-    throw new UnsupportedOperationException();
+    NRE p = (NRE)parent;
+    sharePeerTables(p);
+    this.symbols = p.symbols;
+    this.builtinSymbols = p.builtinSymbols;
+    this.nodeDataCount = p.nodeDataCount;
+    this.frozen = p.frozen;
+    this.optimizedFunctions = p.optimizedFunctions;
+    this.generatedByteCode = p.generatedByteCode;
+    this.generatedClassNames = p.generatedClassNames;
+    if (p.generatedCode == null && !p.generatedByteCode.isEmpty()) {
+      p.loadClassesFromByteCode();
+    }
+    this.generatedCode = p.generatedCode;
+    setStrategy(p.getStrategy());
+    for (NRRuleset ruleset : p.rulesets.values()) {
+      addRuleset(ruleset.getName()).getRules().putAll(ruleset.getRules());
+    }
+    for (Defglobal dg : p.getDefglobals()) {
+      Defglobal own = new Defglobal(dg.getName(), dg.getInitializationValue());
+      addDefglobal(own);
+      own.setValue(dg.getInitializationValue() == null ? dg.getValue()
+                   : dg.getInitializationValue().resolveValue(this.globalContext));
+    }
+    for (NRRuleset ruleset : this.rulesets.values()) {
+      for (NRRule rule : ruleset.getRules().values()) {
+        matchRule(rule);
+      }
+    }
+    p.hasPeers = true;
+    this.hasPeers = true;
   }
 
 
@@ -1306,8 +1386,11 @@ public class NRE extends RT {
   }
 
 
+  /**
+   * True once the engine is frozen: peers share the rules, so no ruleset may be loaded after.
+   */
   public boolean isSafeToHavePeers() {
-    throw new UnsupportedOperationException();
+    return this.frozen;
   }
 
 
@@ -1316,7 +1399,13 @@ public class NRE extends RT {
   }
 
 
+  /**
+   * Completes a deserialized engine. The symbols are the engine's own table (the same object as
+   * this engine's, read from the same stream). A deserialized engine has no peers. The output
+   * writer is made again by RT, the generated classes are loaded again from their bytes on first
+   * use.
+   */
   public void finishDeserialization(RuleSession session, Symbols symbols) {
-    throw new UnsupportedOperationException();
+    this.hasPeers = false;
   }
 }

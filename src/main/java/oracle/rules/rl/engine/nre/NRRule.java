@@ -150,6 +150,16 @@ public class NRRule implements Rule, Serializable {
   }
 
 
+  int getClassNumber() {
+    return this.classNumber;
+  }
+
+
+  int getActionMethodNumber() {
+    return this.actionMethodNumber;
+  }
+
+
   void setMustResetCEs() {
     this.mustResetCEs = true;
   }

@@ -1070,13 +1070,17 @@ class Translator {
       if (r.getCondition() != null) {
         condition(r.getCondition());
       }
+      // In the actions v.p is a property call, not a binding: compiled actions read a binding
+      // once, before the first action, and v.p must see a modify made by an earlier action.
+      RuleBuilder rb = builder;
+      builder = null;
       List<Value> actions = statements(r.getAction());
       Funcall[] fcs = new Funcall[actions.size()];
       for (int i = 0; i < fcs.length; i++) {
         fcs[i] = actions.get(i).funcallValue(null);
       }
-      builder.setActions(fcs);
-      builder.finish();
+      rb.setActions(fcs);
+      rb.finish();
     } finally {
       builder = null;
       ruleVariables.clear();

@@ -27,6 +27,12 @@ public class
     super((float)u);
   }
 
+  /** The constructor the generated code calls with a float on the stack. */
+  public  FloatValue(float u)
+  {
+    super(u);
+  }
+
   public int
     type()
   {

@@ -110,6 +110,17 @@ public abstract class RT extends Engine
     new ArrayFunctions().add(m_functions);
   }
 
+  /**
+   * Makes this runtime a peer of another: it shares the other's function table, class register
+   * and value factory.
+   */
+  protected void sharePeerTables(RT parent)
+  {
+    m_functions = parent.m_functions;
+    m_classRegister = parent.m_classRegister;
+    m_valueFactory = parent.m_valueFactory;
+  }
+
   // The output writer is not serialized; a deserialized engine prints to System.out again.
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
   {
@@ -331,9 +342,10 @@ public abstract class RT extends Engine
     return m_suppressErrors;
   }
 
+  /** Errors are suppressed only if the config allows it, as compiled tests cannot suppress them. */
   public void setSuppressErrors(boolean suppress)
   {
-    m_suppressErrors = suppress;
+    m_suppressErrors = suppress && m_allowErrorSuppression;
   }
 
   /** The config flag: error suppression may be used. */
