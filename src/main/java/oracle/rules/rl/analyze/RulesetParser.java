@@ -104,6 +104,8 @@ public class RulesetParser
     if (accept("ruleset"))
     {
       rst.setQname(ident());
+      // the errors after the name are in this ruleset
+      xf = tokenizer.xf = new ExceptionFactory(xf, rst.getQname());
       expect("{");
       while (!accept("}"))
       {
@@ -473,6 +475,18 @@ public class RulesetParser
       {
         if (isDeclaration())
           f.getInit().add(variable());
+        else if (!f.getInit().isEmpty() && f.getInit().get(0) instanceof VariableType)
+        {
+          // a further declarator of the first declaration: int i = 0, j = 10
+          VariableType first = (VariableType) f.getInit().get(0);
+          VariableType v = pos(factory.createVariableType(), peek(0));
+          v.setFinalVariable(first.isFinalVariable());
+          v.setType(first.getType());
+          v.setName(ident());
+          if (accept("="))
+            v.setInit(expression());
+          f.getInit().add(v);
+        }
         else
         {
           ExpressionStatementType s = pos(factory.createExpressionStatementType(), peek(0));

@@ -50,7 +50,8 @@ class RulesetTokenizer
     "{", "}", "(", ")", "[", "]", ";", ",", ".", ":", "=", "<", ">", "!", "+", "-", "*", "/", "%"};
 
   private final String s;
-  private final ExceptionFactory xf;
+  /** The parser sets the ruleset name once it has read it. */
+  ExceptionFactory xf;
   private int pos;
   private int line = 1;
   private int column = 1;

@@ -33,6 +33,12 @@ public class ExceptionFactory implements Serializable
     this(base.m_locale, base.m_source, line, column);
   }
 
+  /** The locale of base, for the ruleset rulesetName, without a location. */
+  public ExceptionFactory(ExceptionFactory base, String rulesetName)
+  {
+    this(base.m_locale, rulesetName, 0, 0);
+  }
+
   public ExceptionFactory(Locale locale)
   {
     this(locale, null, 0, 0);

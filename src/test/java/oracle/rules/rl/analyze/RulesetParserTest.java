@@ -30,6 +30,17 @@ class RulesetParserTest
   {
     assertSyntaxError("ruleset r {\n  function f() {\n    println(1)\n  }\n}", "RUL-00040", "}", 4, 3);
     assertSyntaxError("int x = f(1,\n  2;", "RUL-00041", ";", 2, 4);
+    // inside "ruleset r { }" the error names r, not the session's current ruleset
+    assertEquals("r", assertThrows(RLException.class,
+      () -> new RuleSession().parseRuleset("ruleset r { int x = ; }")).getArgs()[4]);
+  }
+
+  @Test
+  void forDeclaresEachNameOfItsFirstDeclaration() throws RLException
+  {
+    RuleSession s = new RuleSession();
+    s.executeRuleset("int n = 0; for (int i = 0, j = 3; i < j; i = i + 1) { n = n + j; }");
+    assertEquals(9, s.getVariable("n"));
   }
 
   @Test
