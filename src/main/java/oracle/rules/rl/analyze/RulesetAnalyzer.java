@@ -325,6 +325,16 @@ public class RulesetAnalyzer
     return hidden;
   }
 
+  /**
+   * Whether property n of c is unknown here: in a condition when the patterns on c do not see it;
+   * elsewhere when c is a fact class that hides it (the runtime then holds no such property).
+   */
+  private boolean hidden(Class c, String n)
+  {
+    ClassSymbol cs = scope.getClassSymbol(c.getName());
+    return (inCondition || cs != null && cs.isFactClass()) && hiddenProperties(c).contains(n);
+  }
+
   private void declareClass(ClassType ct) throws RLException
   {
     String q = rs + "." + ct.getQname();
@@ -772,8 +782,9 @@ public class RulesetAnalyzer
       }
       else if (t.getKind() == TypeType.Kind.JAVA_CLASS)
       {
-        PropertyDescriptor pd = JavaMembers.beanProperties(loadClass(t.getName())).get(pv.getName());
-        if (pd != null)
+        Class c = loadClass(t.getName());
+        PropertyDescriptor pd = JavaMembers.beanProperties(c).get(pv.getName());
+        if (pd != null && !hidden(c, pv.getName()))
         {
           type = javaType(pd.getPropertyType());
           writable = pd.getWriteMethod() != null;
@@ -989,7 +1000,7 @@ public class RulesetAnalyzer
         return typed(m, javaType(f.getType()));
       }
       PropertyDescriptor pd = JavaMembers.beanProperties(c).get(n);
-      if (pd != null && !(inCondition && hiddenProperties(c).contains(n)))
+      if (pd != null && !hidden(c, n))
       {
         m.setKind(MemberType.Kind.BEAN_PROPERTY);
         m.setClassName(c.getName());
@@ -1179,7 +1190,7 @@ public class RulesetAnalyzer
       for (PropertyValueType pv : n.getProperty())
       {
         PropertyDescriptor pd = beans.get(pv.getName());
-        if (pd == null || pd.getWriteMethod() == null)
+        if (pd == null || pd.getWriteMethod() == null || hidden(c, pv.getName()))
           throw at(pv).createMemberException(t.getName(), pv.getName());
         pv.setValue(coerce(value(pv.getValue(), env), javaType(pd.getPropertyType())));
       }

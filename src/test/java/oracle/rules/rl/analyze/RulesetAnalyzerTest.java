@@ -227,7 +227,11 @@ class RulesetAnalyzerTest
     assertError("RUL-00030", "class A { int x; } function f(A a) returns int { return a.y; }",
                 "Object o = new java.util.Date(nope: 5L);",
                 "fact class java.util.Date { hide property time; }\n"
-                + "rule r { if (fact java.util.Date d && d.time > 0) { } }");
+                + "rule r { if (fact java.util.Date d && d.time > 0) { } }",
+                // the runtime holds no hidden property of a fact class, so it is missing everywhere
+                "fact class java.util.Date { hide property time; }\nlong t = new java.util.Date().time;",
+                "fact class java.util.Date { hide property time; }\nObject o = new java.util.Date(time: 5L);",
+                "fact class java.util.Date { hide property time; }\nmodify(new java.util.Date(), time: 5L);");
     assertError("RUL-00031", "int x = Integer.NOPE;", "int x = Math.nope();");
     assertError("RUL-00032", "function f(String s) { Object v = s.value; }");
   }
