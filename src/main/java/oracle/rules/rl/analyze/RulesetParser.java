@@ -660,7 +660,9 @@ public class RulesetParser
       c.setExpression(unary());
       return c;
     }
-    return postfix(primary());
+    ExpressionType e = primary();
+    // new T[n][i] would read as two dimensions, which RL does not have; (new T[n])[i] is one.
+    return e instanceof NewArrayType && !t.is("(") ? e : postfix(e);
   }
 
   /**
@@ -694,9 +696,6 @@ public class RulesetParser
   /** . member, . method(args) and [index] after a primary. */
   private ExpressionType postfix(ExpressionType e) throws RLException
   {
-    // new T[n][i] would read as two dimensions, which RL does not have.
-    if (e instanceof NewArrayType)
-      return e;
     while (true)
     {
       if (accept("."))

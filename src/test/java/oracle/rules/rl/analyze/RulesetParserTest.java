@@ -36,11 +36,13 @@ class RulesetParserTest
   }
 
   @Test
-  void forDeclaresEachNameOfItsFirstDeclaration() throws RLException
+  void forDeclarationsAndParenthesizedArrays() throws RLException
   {
     RuleSession s = new RuleSession();
-    s.executeRuleset("int n = 0; for (int i = 0, j = 3; i < j; i = i + 1) { n = n + j; }");
-    assertEquals(9, s.getVariable("n"));
+    // j is declared by the for, as in Java; a new array in parentheses takes [i] and .length
+    s.executeRuleset("int n = 0; for (int i = 0, j = 3; i < j; i = i + 1) { n = n + j; }\n"
+                     + "int m = (new int[] {4, 5})[1] + (new int[2]).length;");
+    assertEquals(Arrays.asList(9, 7), Arrays.asList(s.getVariable("n"), s.getVariable("m")));
   }
 
   @Test
