@@ -56,6 +56,8 @@ class SessionTest
     assertEquals(50, s.callFunction("getDecisionTraceLimit"));
     s.executeRuleset("assert(\"x\");");
     assertTrue(out.toString().startsWith("==> f-1 java.lang.String"), out.toString());
+    s.executeRuleset("setErrorInRuleConditionSuppressed(true);");
+    assertEquals(false, s.callFunction("isErrorInRuleConditionSuppressed"));
     RLException e = assertThrows(RLException.class, () -> s.callFunction("nope"));
     assertEquals("Das Symbol \"nope\" ist undefiniert. in main", e.getMessage());
   }
