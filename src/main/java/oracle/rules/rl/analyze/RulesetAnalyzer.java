@@ -911,9 +911,11 @@ public class RulesetAnalyzer
    */
   private ExpressionType value(ExpressionType e, Env env) throws RLException
   {
+    // a class is no value: no variable has the name as written
+    String written = e instanceof NameType ? ((NameType) e).getName() : null;
     e = expr(e, env);
     if (e instanceof NameType && ((NameType) e).getKind() == NameType.Kind.CLASS)
-      throw at(e).createUndefinedException(((NameType) e).getName());
+      throw at(e).createUndefinedException(written != null ? written : ((NameType) e).getName());
     return e;
   }
 
@@ -1042,7 +1044,7 @@ public class RulesetAnalyzer
         return null;
       }
     }
-    throw at(root).createUndefinedException(root.getName());
+    throw at(root).createUndefinedException(q);
   }
 
   private ExpressionType call(CallType c, Env env) throws RLException

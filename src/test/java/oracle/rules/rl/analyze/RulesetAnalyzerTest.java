@@ -131,6 +131,9 @@ class RulesetAnalyzerTest
     assertEquals(Arrays.asList("RUL-00020", 2, 9, "main", "y"),
                  Arrays.asList(e.getMsgID(), e.getArgs()[1], e.getArgs()[2], e.getArgs()[4],
                                e.getArgs()[5]));
+    // named as written: a class is no variable, and a chain that names nothing is undefined whole
+    for (String[] c : new String[][] {{"Object o = Object;", "Object"}, {"int x = main.nope;", "main.nope"}})
+      assertEquals(c[1], assertThrows(RLException.class, () -> session().parseRuleset(c[0])).getArgs()[5]);
     assertError("RUL-00010", "int x = \"a\";");
     assertError("RUL-00012", "function f(int a) { }\nf(\"x\");");
   }
