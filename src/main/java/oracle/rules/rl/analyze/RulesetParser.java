@@ -64,6 +64,9 @@ public class RulesetParser
   private static final Set<String> PRIMITIVES = new HashSet<String>(Arrays.asList(
     "boolean", "byte", "short", "char", "int", "long", "float", "double"));
 
+  private static final Set<String> EXPRESSION_WORDS = new HashSet<String>(Arrays.asList(
+    "new", "true", "false", "null", "fact", "exists", "aggregate"));
+
   private RulesetTokenizer tokenizer;
   /** The tokens read ahead, the current one first. */
   private List<Token> ahead = new ArrayList<Token>();
@@ -450,6 +453,10 @@ public class RulesetParser
         expect(";");
       return v;
     }
+    // a word or sign that starts no expression: say a statement was expected
+    if (t.kind == Kind.EOF || t.kind == Kind.KEYWORD && !EXPRESSION_WORDS.contains(t.text)
+        || t.kind == Kind.OP && !t.is("(") && !t.is("-") && !t.is("!"))
+      throw error(t, "a statement");
     ExpressionStatementType s = pos(factory.createExpressionStatementType(), t);
     s.setExpression(expression());
     expect(";");

@@ -33,6 +33,9 @@ class RulesetParserTest
     // inside "ruleset r { }" the error names r, not the session's current ruleset
     assertEquals("r", assertThrows(RLException.class,
       () -> new RuleSession().parseRuleset("ruleset r { int x = ; }")).getArgs()[4]);
+    // a word that starts no expression stands where a statement was expected
+    assertEquals("a statement", assertThrows(RLException.class,
+      () -> new RuleSession().parseRuleset("function f() { else { } }")).getArgs()[6]);
   }
 
   @Test
