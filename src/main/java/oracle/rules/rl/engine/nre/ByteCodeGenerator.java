@@ -2780,8 +2780,9 @@ public class ByteCodeGenerator implements Opcodes
             Class varClass = variable.javaType(gen);
             boolean is_gbl = Defglobal.isADefglobalName(name);
             LVar lv = mc.getLocalVar(name);
-            // A variable is declared as a local with its own type the first time it is bound.
-            if (lv == null)
+            // A variable is declared as a local with its own type the first time it is bound, and
+            // again when a declaration in another block gives the name another type.
+            if (lv == null || lv.getType() != varClass)
                 lv = mc.addLocalVar(name, variable.javaType(gen), false);
             // The new value cancels any earlier null check recorded for the variable.
             mc.notCheckedForNull(variable);

@@ -88,13 +88,15 @@ class ByteCodeTest
      + " catch (ArithmeticException e) { println(\"outer\"); }\n"
      + " return 0;\n"
      + "}\n"
+     + "function blocks() { { int v = 1; println(v); } int w = 2;\n"
+     + " { double v = 2.5; println(v + w); } }\n"
      + "function go() {\n"
      + " try { println(div(1, 0)); } catch (ArithmeticException e) { println(\"caught \""
      + " + e.getMessage()); } finally { println(\"fin\"); }\n"
      + " try { throw new IllegalStateException(\"boom\"); } catch (IllegalArgumentException e) {"
      + " println(\"wrong\"); } catch (RuntimeException e) { println(\"rt \" + e.getMessage()); }\n"
      + " try { int[] a = new int[1]; a[2] = 1; } catch (RLException e) { println(e.getMsgID()); }\n"
-     + " println(f(1) + f(0)); println(g(3)); println(fac(5) + h(1) + h(0));\n"
+     + " println(f(1) + f(0)); println(g(3)); println(fac(5) + h(1) + h(0)); blocks();\n"
      + "}"},
     // rules: join, not, exists, or, logical, aggregate, modify, return
     {"fact class Flag { String n; }\n"
