@@ -32,7 +32,7 @@ class WorkingMemoryTest
     out = new StringWriter();
     session.setOutputWriter(out);
     session.executeRuleset("fact class Line { int qty; }\n"
-                           + "fact class Order { String id; Line line; }\n");
+                           + "fact class Order { String id; Line line; Line[] more; }\n");
     return session;
   }
 
@@ -55,11 +55,11 @@ class WorkingMemoryTest
   void assertRetractIdAndObjectFromRL() throws RLException
   {
     session();
-    assertEquals("1\n2\ntrue\nf-2   main.Line(qty : 2)\nFor a total of 1 fact.\n-1\n",
+    assertEquals("1\n2\ntrue\nf-2   main.Line(qty : 2)\nFor a total of 1 fact.\n-1\n3\n",
                  exec("Line a = new Line(qty: 1); Line b = new Line(qty: 2);"
                       + " assert(a); assert(b); println(id(a)); println(id(b));"
                       + " println(object(2) == b); retract(a);"
-                      + " showFacts(); println(id(a));"));
+                      + " showFacts(); println(id(a)); assert(\"s\"); println(id(\"s\"));"));
   }
 
   @Test
@@ -89,6 +89,7 @@ class WorkingMemoryTest
     List<Object> util = list(session.getFactObjects(session.getClassFilter("java.util")));
     assertEquals(2, util.size());
     assertEquals(java.util.HashMap.class, util.get(1).getClass());
+    assertEquals(1, list(session.getFactObjects(session.getClassFilter("main"))).size());
     assertEquals(List.of(1, 2, 3), list(session.getFactIds()));
   }
 
@@ -97,13 +98,15 @@ class WorkingMemoryTest
   {
     session();
     exec("Order o = new Order(id: \"o1\", line: new Line(qty: 4));"
-         + " Order p = new Order(id: \"o2\", line: new Line(qty: 5));");
+         + " Order p = new Order(id: \"o2\", line: new Line(qty: 5),"
+         + " more: new Line[] {new Line(qty: 6)});");
     Object o = session.getVariable("o");
     assertEquals(o, session.assertTree(o));
     assertEquals(2, list(session.getFactObjects()).size());
     session.assertTree("main.Order", session.getVariable("p"));
-    assertEquals(4, list(session.getFactObjects()).size());
+    assertEquals(5, list(session.getFactObjects()).size());
     session.callFunctionWithArgument("retractTree", o);
-    assertEquals("5\n", exec("println(((Line) getFactByType(\"main.Line\")).qty);"));
+    assertEquals("[main.Line(qty: 5), main.Line(qty: 6)]\n",
+                 exec("println(getFactsByType(\"main.Line\"));"));
   }
 }

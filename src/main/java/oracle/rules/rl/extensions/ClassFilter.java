@@ -1,11 +1,13 @@
 package oracle.rules.rl.extensions;
 
 import oracle.rules.rl.ObjectFilter;
+import oracle.rules.rl.RLObject;
 import oracle.rules.rl.RuleSession;
 
 /**
  * Accepts the objects whose class lies in one package (not in its subpackages), e.g. for
- * RuleSession.getFactObjects(session.getClassFilter("p")).
+ * RuleSession.getFactObjects(session.getClassFilter("p")); the package of an RL class is its
+ * ruleset.
  */
 public class ClassFilter implements ObjectFilter
 {
@@ -23,7 +25,8 @@ public class ClassFilter implements ObjectFilter
   {
     if (fact == null)
       return false;
-    String name = fact.getClass().getName();
+    String name = fact instanceof RLObject ? ((RLObject)fact).getRLClass().getName()
+      : fact.getClass().getName();
     int dot = name.lastIndexOf('.');
     return packageName.equals(dot < 0 ? "" : name.substring(0, dot));
   }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.rules.rl.ObjectFilter;
+import oracle.rules.rl.RLArray;
 import oracle.rules.rl.RLClass;
 import oracle.rules.rl.RLObject;
 import oracle.rules.rl.RLProperty;
@@ -706,6 +707,10 @@ public class NRE extends RT {
         } else if (value != null && value.getClass().isArray()
                    && !value.getClass().getComponentType().isPrimitive()) {
           elements.addAll(Arrays.asList((Object[])value));
+        } else if (value instanceof RLObject && ((RLObject)value).getRLClass().isArray()) {
+          for (int j = 0; j < RLArray.getLength((RLObject)value); j++) {
+            elements.add(RLArray.get((RLObject)value, j));
+          }
         } else {
           elements.add(value);
         }

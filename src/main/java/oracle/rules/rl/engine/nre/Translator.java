@@ -816,7 +816,7 @@ class Translator {
       case FLOAT: return new FloatValue((Float)v);
       case DOUBLE: return new DoubleValue((Double)v);
       case CHAR: return new CharValue((Character)v);
-      case STRING: return new StringValue((String)v);
+      case STRING: return new StringValue(((String)v).intern()); // one object, as in byte code
       case BOOLEAN: return BooleanValue.valueOf((Boolean)v);
       default: return Funcall.NULL;
     }
