@@ -89,11 +89,12 @@ class RunningTest
   @Test
   void rlClassObjectsCarryTheirDefaults() throws RLException
   {
-    assertEquals("main.Dog(name: Rex, age: 3, owner: null)|", run(
+    assertEquals("main.Dog(name: Rex, age: 3, owner: null)|"
+                 + "main.Dog(name: Rex, age: 3, owner: main.Dog(...))|", run(
       "class Animal { String name; int age = 3; }\n"
       + "class Dog extends Animal { Animal owner; }\n"
       + "Dog rex = new Dog(name: \"Rex\");\n"
-      + "println(rex);\n"));
+      + "println(rex); rex.owner = rex; println(rex); rex.owner = null;\n"));
     RLObject rex = (RLObject) session.getVariable("rex");
     RLClass dog = RLClass.forName("main.Dog", session);
     assertEquals("Rex", dog.getProperty("name").get(rex));
@@ -126,8 +127,10 @@ class RunningTest
   @Test
   void builtInsWithoutRules() throws RLException
   {
-    assertEquals("true|1|main|0|2021|2020|true|", run(
-      "java.util.ArrayList l = new java.util.ArrayList(); l.add(\"x\");\n"
+    assertEquals("true|true|1|main|0|2021|2020|true|", run(
+      "println(getCurrentDate().after(new GregorianCalendar(2021, 0, 1))"
+      + " && getEffectiveDate() != null);\n"
+      + "java.util.ArrayList l = new java.util.ArrayList(); l.add(\"x\");\n"
       + "println(contains(l, \"x\"));\n"
       + "pushRuleset(\"main\"); println(getRulesetStack().length); println(popRuleset());\n"
       + "setRulesetStack(new String[] {\"main\"}); clearRulesetStack();\n"
@@ -138,6 +141,25 @@ class RunningTest
       + "println(getEffectiveDate().get(Calendar.YEAR));\n"
       + "println(getRuleSession() != null);\n"));
     assertTrue(error("popRuleset();").startsWith("RUL-"));
+  }
+
+  @Test
+  void rulesetsByName() throws RLException
+  {
+    session.setRulesetName("shop");
+    run("int n = 1; function f() returns int { return n; }");
+    assertEquals("shop", session.getRulesetName());
+    assertEquals(1, session.callFunction("f"));
+    session.setRulesetName("main");
+    assertEquals(1, session.callFunction("shop.f"));
+    assertEquals("RUL-00020", assertThrows(RLException.class,
+                                           () -> session.callFunction("f")).getMsgID());
+    assertEquals("[main, shop]", session.getRulesets().keySet().toString());
+    assertEquals("shop", session.getRuleset("shop").getName());
+    RuleSession.ParsedRulesetInfo info =
+      session.parseRuleset("fact class Item { int q; } class Note { } function g() { }");
+    assertEquals("[main.Item]", info.getFactClasses().getFactClassNames().toString());
+    assertTrue(info.getSymbols().getFunctionNames().contains("main.g"));
   }
 
   @Test

@@ -262,9 +262,14 @@ public abstract class RT extends Engine
 
   // ---------- dates ----------
 
+  /** The current date: the clock's until a date is set explicitly. */
   public CurrentDate getCurrentDate()
   {
-    return m_currentDate;
+    if (m_currentDate.isExplicit())
+      return m_currentDate;
+    CurrentDate now = new CurrentDate();
+    now.setDate(Calendar.getInstance());
+    return now;
   }
 
   /** Sets the current date explicitly; null or a date earlier than an explicit one is rejected. */
@@ -273,9 +278,10 @@ public abstract class RT extends Engine
     m_currentDate.explicitDate(cal, ctx.getExceptionFactory());
   }
 
+  /** The effective date: the current date until one is set. */
   public Calendar getEffectiveDate()
   {
-    return m_effectiveDate;
+    return m_effectiveDate != null ? m_effectiveDate : getCurrentDate().getDate();
   }
 
   /** Sets the effective date; null is rejected. */
