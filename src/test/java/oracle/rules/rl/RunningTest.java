@@ -71,6 +71,9 @@ class RunningTest
                                            () -> session.callFunction("g")).getMsgID());
     assertEquals("RUL-00012", assertThrows(RLException.class,
       () -> session.callFunctionWithArguments("f", "2", 3)).getMsgID());
+    session.executeRuleset("function f(String s) returns String { return s + f(1, 1); }");
+    assertEquals("x2", session.callFunctionWithArgument("f", "x"));
+    assertEquals(5, session.callFunctionWithArguments("f", 2, 3));
   }
 
   @Test

@@ -402,6 +402,21 @@ public class RulesetAnalyzer
       fs = new FunctionSymbol(q, f);
       pending.addFunction(q, fs);
       sig = fs.getSignatures().get(0);
+      FunctionSymbol old = engineSymbols().getFunction(q);
+      if (old != null)
+      {
+        // The overloads of an earlier text keep their names; the one of the same types is replaced.
+        fs.getSignatures().clear();
+        boolean replaced = false;
+        for (FunctionSymbol.Signature s : old.getSignatures())
+        {
+          boolean same = sameTypes(s.getParameters(), f.getParameter());
+          fs.addSignature(same ? sig : s);
+          replaced |= same;
+        }
+        if (!replaced)
+          fs.addSignature(sig);
+      }
     }
     else
     {
