@@ -74,6 +74,8 @@ class RunningTest
     session.executeRuleset("function f(String s) returns String { return s + f(1, 1); }");
     assertEquals("x2", session.callFunctionWithArgument("f", "x"));
     assertEquals(5, session.callFunctionWithArguments("f", 2, 3));
+    session.executeRuleset("function f(int a, int b) returns int { return a * b; }");
+    assertEquals("x1", session.callFunctionWithArgument("f", "x"));
   }
 
   @Test

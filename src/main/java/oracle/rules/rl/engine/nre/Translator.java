@@ -4,6 +4,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -183,7 +184,11 @@ class Translator {
         for (ParameterType pt : ft.getParameter()) {
           df.addArgument(pt.getName(), javaClass(pt.getType()));
         }
+        Userfunction old = nre.findUserfunction(ft.getQname());
         nre.addUserfunction(df);
+        if (old instanceof Deffunction) {
+          forward((Deffunction)old, ft);
+        }
         functions.add(ft);
       }
     }
@@ -212,6 +217,22 @@ class Translator {
         }
       }
     }
+  }
+
+
+  /**
+   * A function defined again: the calls bound to the old definition return what the new one
+   * returns, as compiled calls (made by name) do.
+   */
+  private void forward(Deffunction old, FunctionType ft) throws RLException {
+    Funcall fc = call(ft.getQname(), ft);
+    for (Iterator i = old.getArguments(); i.hasNext(); ) {
+      Deffunction.Argument a = (Deffunction.Argument)i.next();
+      fc.add(new Variable(a.getName(), a.javaType(), false));
+    }
+    old.clearActions();
+    old.addAction(statementValue(call("return", ft,
+                                      new FuncallValue(fc, old.getReturnJavaType()))));
   }
 
 
