@@ -54,6 +54,10 @@ public class ByteCodeSupport {
         // The JVM's message names the index first: "Index 5 out of bounds for length 2".
         return ctx.getExceptionFactory().createArrayIndexOutOfBoundsException(
           Integer.parseInt(t.getMessage().replaceAll("^\\D*?(-?\\d+).*$", "$1")));
+      } else if (t instanceof ArrayStoreException) {
+        return ctx.getExceptionFactory().createArrayStoreException();
+      } else if (t instanceof NullPointerException) {
+        return ctx.getExceptionFactory().createNullPointerException();
       }
     }
     return ReflectFunctions.userException(t, ctx);

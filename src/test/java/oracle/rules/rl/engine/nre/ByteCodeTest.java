@@ -96,6 +96,8 @@ class ByteCodeTest
      + " try { throw new IllegalStateException(\"boom\"); } catch (IllegalArgumentException e) {"
      + " println(\"wrong\"); } catch (RuntimeException e) { println(\"rt \" + e.getMessage()); }\n"
      + " try { int[] a = new int[1]; a[2] = 1; } catch (RLException e) { println(e.getMsgID()); }\n"
+     + " try { Object[] o = new Integer[1]; o[0] = \"s\"; } catch (RLException e) { println(e.getMsgID()); }\n"
+     + " try { RuntimeException r = null; throw r; } catch (RLException e) { println(e.getMsgID()); }\n"
      + " println(f(1) + f(0)); println(g(3)); println(fac(5) + h(1) + h(0)); blocks();\n"
      + "}"},
     // rules: join, not, exists, or, logical, aggregate, modify, return
