@@ -98,6 +98,13 @@ class RuleFiringTest
          + " assert(new Item(n: \"z\", v: 0));");
     assertEquals("5/3\n", exec("run();"));
     assertEquals("3/2\n", exec("retract(x); run();"));
+    // An argument the aggregate cannot take is a type error, not a failure while matching.
+    for (String f : new String[] {"sum(a.n)", "average(a.n)", "minimum(a)", "collection()"}) {
+      RLException e = assertThrows(RLException.class,
+                                   () -> exec("rule bad { if (aggregate fact Item a : " + f
+                                              + " as r) { println(r); } }"));
+      assertEquals("RUL-00012", e.getMsgID(), f);
+    }
   }
 
   @Test
@@ -133,6 +140,12 @@ class RuleFiringTest
       if (entry instanceof RuleTrace)
         firings++;
     assertEquals(2, firings);
+    // The limit counts trace entries (function calls make none).
+    exec("setDecisionTraceLimit(3);");
+    session.callFunction("getDecisionTrace");
+    exec("assert(new Item(n: \"z\", v: 3)); run();");
+    trace = (DecisionTrace)session.callFunction("getDecisionTrace");
+    assertEquals(3, trace.getTraceEntries().size());
   }
 
   @Test
@@ -167,6 +180,11 @@ class RuleFiringTest
          + "assert(new Item(n: \"x\", v: 3));");
     assertEquals("max 3\nmax 7\n",
                  exec("run(); assert(new Item(n: \"y\", v: 2)); run(); assert(new Item(n: \"z\", v: 7)); run();"));
+
+    // reset: a rule that holds without facts is activated again.
+    session();
+    exec("rule empty { if (!(fact Item a)) { println(\"empty\"); } }");
+    assertEquals("empty\nempty\n", exec("run(); assert(new Item()); reset(); run();"));
 
     // modify of a property no rule tests does not match again, so this rule does not loop.
     session();

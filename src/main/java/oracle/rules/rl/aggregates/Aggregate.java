@@ -7,7 +7,8 @@ package oracle.rules.rl.aggregates;
 public interface Aggregate extends java.io.Serializable
 {
   /**
-   * The Java type of the result for an argument of the given type (null for count()).
+   * The Java type of the result for an argument of the given type (null for count()); null when
+   * the function takes no such argument.
    */
   Class getResultType(Class argumentType);
 

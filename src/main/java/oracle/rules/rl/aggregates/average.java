@@ -8,7 +8,7 @@ public class average implements Aggregate
 
   public Class getResultType(Class argumentType)
   {
-    return double.class;
+    return new sum().getResultType(argumentType) == null ? null : double.class;
   }
 
   public void reset()

@@ -10,7 +10,7 @@ public class collection implements Aggregate
 
   public Class getResultType(Class argumentType)
   {
-    return List.class;
+    return argumentType == null ? null : List.class;
   }
 
   public void reset()

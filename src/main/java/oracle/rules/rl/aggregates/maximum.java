@@ -10,6 +10,9 @@ public class maximum implements Aggregate
 
   public Class getResultType(Class argumentType)
   {
+    if (argumentType == null
+        || !argumentType.isPrimitive() && !Comparable.class.isAssignableFrom(argumentType))
+      return null;
     return argumentType;
   }
 

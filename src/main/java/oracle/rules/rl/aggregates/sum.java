@@ -2,7 +2,7 @@ package oracle.rules.rl.aggregates;
 
 /**
  * sum(x): the sum of a numeric argument, of the argument's type (int, long, float or double;
- * byte, short and char sum as int). 0 when nothing matches.
+ * byte, short and char sum as int). 0 when nothing matches. Other arguments have no result type.
  */
 public class sum implements Aggregate
 {
@@ -19,7 +19,12 @@ public class sum implements Aggregate
       return float.class;
     if (argumentType == double.class || argumentType == Double.class)
       return double.class;
-    return int.class;
+    if (argumentType == int.class || argumentType == short.class || argumentType == byte.class
+        || argumentType == char.class || argumentType == Integer.class
+        || argumentType == Short.class || argumentType == Byte.class
+        || argumentType == Character.class)
+      return int.class;
+    return null;
   }
 
   public void reset()

@@ -1237,7 +1237,8 @@ public class NRE extends RT {
 
   /**
    * Clears working memory, the matches, the agendas and the state of the CEs, then sets the
-   * globals to their initial values.
+   * globals to their initial values and matches the rules against the empty working memory (a
+   * rule whose condition holds without facts, e.g. a not, is activated again).
    */
   public void reset() throws RLException {
     this.workingMemory.clear();
@@ -1254,6 +1255,11 @@ public class NRE extends RT {
       }
     }
     super.reset();
+    for (NRRuleset ruleset : this.rulesets.values()) {
+      for (NRRule rule : ruleset.getRules().values()) {
+        matchRule(rule);
+      }
+    }
   }
 
 

@@ -82,6 +82,13 @@ public abstract class RT extends Engine
     public void populateActivationTrace(ActivationTrace a, JessEvent je) {}
     public void populateRuleTrace(RuleTrace r, JessEvent je) {}
     public void populateRuleCompilationTrace(RuleCompilationTrace rc, JessEvent je) {}
+
+    /** Function calls and returns make no entries (compiled code sends none): not counted. */
+    public void eventHappened(JessEvent je)
+    {
+      if (je.getType() != 524288 && je.getType() != 2097152)
+        super.eventHappened(je);
+    }
   }
 
   /**
