@@ -8,11 +8,11 @@ import oracle.rules.rl.engine.shrt.ArrayFunctions;
 public class ArrayHelper
 {
   /**
-   * The text of an array's contents, as the interpreter gives it (ArrayFunctions.arrayToString),
-   * so generated and interpreted string concatenation agree.
+   * The text of an array's contents, as the interpreter gives it (ArrayFunctions.arrayToString;
+   * "null" for no array), so generated and interpreted string concatenation agree.
    */
   public static String arrayToString(Object array)
   {
-    return ArrayFunctions.arrayToString(array);
+    return array == null ? "null" : ArrayFunctions.arrayToString(array);
   }
 }

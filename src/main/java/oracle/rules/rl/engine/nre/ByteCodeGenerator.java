@@ -1432,7 +1432,7 @@ public class ByteCodeGenerator implements Opcodes
                     cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/nre/AggregateFact", "getResult", "()Ljava/lang/Object;");
                     // Primitive aggregate results are unboxed. Numeric types go through
                     // java.lang.Number, so any Number subclass is accepted. A result of another
-                    // type is stored as getResult returned it.
+                    // type is cast to it.
                     if (javaType == int.class) {
                         mv.visitTypeInsn(CHECKCAST, "java/lang/Number");
                         cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "java/lang/Number", "intValue", "()I");
@@ -1457,6 +1457,8 @@ public class ByteCodeGenerator implements Opcodes
                     } else if (javaType == boolean.class) {
                         mv.visitTypeInsn(CHECKCAST, "java/lang/Boolean");
                         cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "java/lang/Boolean", "booleanValue", "()Z");
+                    } else {
+                        mv.visitTypeInsn(CHECKCAST, Type.getInternalName(javaType));
                     }
                     mv.visitVarInsn(Type.getType(javaType).getOpcode(ISTORE), lvar.getIndex());
                 }

@@ -57,6 +57,7 @@ class ByteCodeTest
      + " int[] a = new int[3]; a[0] = 5; a[1] = a[0] * 2; String[] t = new String[] {\"x\", \"y\"};\n"
      + " Object[] os = new Object[] {1, \"b\"};\n"
      + " println(a[1] + \" \" + a.length + \" \" + t + \" \" + t[1] + \" \" + os[0]);\n"
+     + " int[] none = null; println(\"none \" + none);\n"
      + "}"},
     // RL classes and properties
     {"class P { int x = 1; String n; double w = 2; P next; }\n"
@@ -79,6 +80,7 @@ class ByteCodeTest
      + " }\n"
      + " int j = 0; while (true) { j = j + 1; synchronized (\"L\") { if (j > 2) { break; } } }\n"
      + " int k; int m; for (k = 0, m = 9; k < m; k = k + 1, m = m - 1) { }\n"
+     + " if (k > 0) { int v = 1; } int w = k; if (k > 0) { long v = 5L; println(v + w); }\n"
      + " return \"g \" + j + k + m;\n"
      + "}\n"
      + "function fac(int n) returns int { if (n <= 1) { return 1; } return n * fac(n - 1); }\n"
@@ -111,6 +113,7 @@ class ByteCodeTest
      + " assert(new Flag(n: a.n)); } }\n"
      + "rule total { if (aggregate fact Item a && a.v > 0 : sum(a.v) as s"
      + " && aggregate fact Item b : count() as c) { println(s + \"/\" + c); } }\n"
+     + "rule first { if (aggregate fact Item a : minimum(a.n) as m) { println(m.toUpperCase()); } }\n"
      + "rule mark { if (fact Item a && a.v > 5) { modify(a, n: a.n + \"!\"); println(a.n);"
      + " if (a.v > 6) { return; } println(\"not reached\"); } }\n"
      + "function go() {\n"
