@@ -24,8 +24,8 @@ class JessShort implements Userfunction, Serializable
    public Value call(ValueVector params, RTCtx ctx) throws RLException 
    {
       // Index 0 is skipped; the argument sits at index 1. The cast to int truncates toward zero,
-      // so 3.9 and -3.9 give 3 and -3.
-      return new ShortValue((int)params.get(1).numericValue(ctx));
+      // so 3.9 and -3.9 give 3 and -3; a long keeps its low bits, as the Java cast does.
+      return new ShortValue(params.get(1).intValue(ctx));
    }
    
    /**

@@ -38,6 +38,7 @@ class ByteCodeTest
      + " println(f * 3 + \" \" + f / 4 + \" \" + -f + \" \" + d * d + \" \" + d % 2 + \" \" + d / 3);\n"
      + " long m = i; double e = i; float g = l; println(m + e + g);\n"
      + " println((int) d + \" \" + (byte) 300 + \" \" + (char) 66 + \" \" + (long) f + \" \" + (short) 70000);\n"
+     + " println((short) l);\n"
      + "}"},
     // string concatenation and comparisons
     {"function go() {\n"
