@@ -217,11 +217,6 @@ public class ExceptionFactory implements Serializable
     return tc(K_NUM_OP, op);
   }
 
-  public TypeCheckException createIntegerOperandException(String op)
-  {
-    return tc(K_INT_OP, op);
-  }
-
   public TypeCheckException createEqualityOperandException(String op)
   {
     return tc(K_EQ_OP, op);
@@ -315,11 +310,6 @@ public class ExceptionFactory implements Serializable
     return tc(K_PMEMBER, className, member);
   }
 
-  public TypeCheckException createQualifiedNameException()
-  {
-    return tc(K_FQNAME);
-  }
-
   public TypeCheckException createBadActionException()
   {
     return tc(K_BADACT);
@@ -343,11 +333,6 @@ public class ExceptionFactory implements Serializable
   public TypeCheckException createExposeException(String property)
   {
     return tc(K_EXPOSE, property);
-  }
-
-  public TypeCheckException createUndefinedPackageException(String packageName)
-  {
-    return tc(K_PKG_UNDEF, packageName);
   }
 
   public TypeCheckException createArrayTargetException()
@@ -395,16 +380,6 @@ public class ExceptionFactory implements Serializable
     return tc(K_AGG, aggregate, type);
   }
 
-  public TypeCheckException createAggregatePatternCountException()
-  {
-    return tc(K_AGGPATCNT);
-  }
-
-  public TypeCheckException createAggregateExpressionException()
-  {
-    return tc(K_AGGEXPR);
-  }
-
   //==================
   // Runtime errors
   //==================
@@ -432,20 +407,5 @@ public class ExceptionFactory implements Serializable
   public RLException createStepLimitException(int limit)
   {
     return rl(K_STEPLIMIT, Integer.valueOf(limit));
-  }
-
-  public RLException createNotArrayException()
-  {
-    return rl(K_AR_NOT);
-  }
-
-  public RLException createDefinePropertyException(String property)
-  {
-    return rl(K_DEFPROP, property);
-  }
-
-  public RLException createGetPropertyException(String property)
-  {
-    return rl(K_GETPROP, property);
   }
 }
