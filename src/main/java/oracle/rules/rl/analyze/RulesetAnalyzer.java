@@ -1460,7 +1460,6 @@ public class RulesetAnalyzer
     c.setColumn(e.getColumn());
     c.setType(primitive(p));
     c.setExpression(e);
-    c.setImplicit(true);
     return typed(c, primitive(p));
   }
 

@@ -1,13 +1,12 @@
 package oracle.rules.rl.xml;
 
 /**
- * A cast; implicit when the analyzer inserted it.
+ * A cast.
  */
 public class CastType extends ExpressionType
 {
   private TypeType type;
   private ExpressionType expression;
-  private boolean implicit;
 
   public TypeType getType()
   {
@@ -27,15 +26,5 @@ public class CastType extends ExpressionType
   public void setExpression(ExpressionType expression)
   {
     this.expression = expression;
-  }
-
-  public boolean isImplicit()
-  {
-    return implicit;
-  }
-
-  public void setImplicit(boolean implicit)
-  {
-    this.implicit = implicit;
   }
 }

@@ -113,7 +113,7 @@ class RulesetAnalyzerTest
     assertEquals("shop.Item", ((FactPatternType) c.get(0)).getClassName());
     BinaryType test = (BinaryType) c.get(1);
     assertEquals("double", test.getOperandType().getName());
-    assertTrue(((CastType) test.getRight()).isImplicit());
+    assertTrue(test.getRight() instanceof CastType);
     assertEquals(MemberType.Kind.RL_PROPERTY, ((MemberType) test.getLeft()).getKind());
     CallType println = (CallType) ((ExpressionStatementType) rule.getAction().get(1)).getExpression();
     assertEquals("main.println7", println.getSignatureName());
@@ -149,7 +149,7 @@ class RulesetAnalyzerTest
     assertEquals(MemberType.Kind.STATIC_FIELD, m.getKind());
     assertEquals(NameType.Kind.CLASS, ((NameType) m.getTarget()).getKind());
     assertEquals("java.lang.Integer", ((NameType) m.getTarget()).getName());
-    assertTrue(((CastType) init(t, 2)).isImplicit());
+    assertTrue(init(t, 2) instanceof CastType);
     assertEquals("java.util.List", ((VariableType) t.getItems().get(3)).getType().getName());
 
     RuleSession s = session();
