@@ -5,28 +5,22 @@ import oracle.rules.rl.common.Symbols;
 import oracle.rules.rl.exceptions.ExceptionFactory;
 
 /**
- * Context in which ruleset definitions are interpreted: the exception factory and the symbol
- * tables that names are looked up in.
+ * Context in which ruleset definitions are interpreted: the symbol tables that names are looked
+ * up in.
  */
 public class Context {
-  private ExceptionFactory exceptionFactory;
-
   /** Symbols of the user's rulesets. */
   private Symbols userSymbols;
 
   /** Predefined (built-in) symbols, looked up after the user symbols. */
   private Symbols predefinedSymbols;
 
-  private boolean enableChangeNotification;
-
   public Context(ExceptionFactory exceptionFactory,
                  Symbols userSymbols,
                  Symbols predefinedSymbols,
                  boolean enableChangeNotification) {
-    this.exceptionFactory = exceptionFactory;
     this.userSymbols = userSymbols;
     this.predefinedSymbols = predefinedSymbols;
-    this.enableChangeNotification = enableChangeNotification;
   }
 
 

@@ -3,8 +3,8 @@ package oracle.rules.rl.engine;
 import java.io.Serializable;
 
 /**
- * The configuration an engine is created with: watch mask, decision-trace level and limit,
- * algorithm and the code-generation flags.
+ * The configuration an engine is created with: watch mask, decision-trace level and limit and
+ * the code-generation flags. The algorithm is not kept: both values run on the NRE.
  */
 public class EngineConfig implements Serializable {
   /** Bit mask of RuleSession.WATCH_* values. */
@@ -15,9 +15,6 @@ public class EngineConfig implements Serializable {
 
   /** Decision-trace limit, or -1 when not configured. */
   private int traceLimit;
-
-  /** RuleSession.ALGORITHM_RETE or RuleSession.ALGORITHM_NRE. */
-  private int algorithm;
 
   /** True if functions and rules are compiled to byte code when the engine is frozen. */
   private boolean generateByteCode;
@@ -30,7 +27,6 @@ public class EngineConfig implements Serializable {
     this.watch = watch;
     this.traceLevel = traceLevel;
     this.traceLimit = traceLimit;
-    this.algorithm = algorithm;
     this.generateByteCode = generateByteCode;
     this.allowErrorSuppression = allowErrorSuppression;
   }
@@ -48,11 +44,6 @@ public class EngineConfig implements Serializable {
 
   public int getTraceLimit() {
     return this.traceLimit;
-  }
-
-
-  public int getAlgorithm() {
-    return this.algorithm;
   }
 
 

@@ -5,25 +5,10 @@ import java.io.Serializable;
 import oracle.rules.rl.xml.TypeType;
 
 /**
- * A named, typed local variable of a rule.
+ * A named, typed local variable of a rule. Nothing reads the name or the type, so neither is
+ * kept.
  */
 public class LocalVariable implements Serializable {
-  private String name;
-
-  private TypeType type;
-
   public LocalVariable(String name, TypeType type) {
-    this.name = name;
-    this.type = type;
-  }
-
-
-  public String getName() {
-    return this.name;
-  }
-
-
-  public TypeType getType() {
-    return this.type;
   }
 }

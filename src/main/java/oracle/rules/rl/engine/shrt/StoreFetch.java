@@ -11,7 +11,6 @@ import oracle.rules.rl.exceptions.RLException;
 class StoreFetch implements Userfunction, Serializable
 {
   static final int STORE = 0;
-  static final int FETCH = 1;
 
   private static final String[] s_names = { "store", "fetch" };
 
