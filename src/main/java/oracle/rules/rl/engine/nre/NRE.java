@@ -921,8 +921,7 @@ public class NRE extends RT {
         }
       }
     }
-    // A tuple whose not or exists held before and still holds (SpecialCaseTuples' no-reactivate
-    // list) is among the old matches already.
+    // A tuple that matched before and still matches keeps its activation: only new ones are added.
     for (FactTuple tuple : result) {
       if (!old.containsKey(tuple)) {
         addMatch(rule, tuple);

@@ -8,17 +8,14 @@ import java.util.List;
  * must not be activated again and those whose activation must be removed.
  */
 class SpecialCaseTuples {
-  /** Tuples that still match but must not get a new activation; null until the first add. */
-  private List<FactTuple> noReactivateList;
-
   /** Tuples that no longer match; null until the first add. */
   private List<FactTuple> removedList;
 
+  /**
+   * A tuple that still matches must not be activated again. Nothing is recorded: the NRE keeps
+   * the activation of every old match that is still among the results.
+   */
   void addToNoReactivateList(FactTuple tuple) {
-    if (this.noReactivateList == null) {
-      this.noReactivateList = new ArrayList<>();
-    }
-    this.noReactivateList.add(tuple);
   }
 
 
@@ -27,14 +24,6 @@ class SpecialCaseTuples {
       this.removedList = new PrefixList();
     }
     this.removedList.add(tuple);
-  }
-
-
-  /**
-   * @return The tuples not to activate again, or null when there are none
-   */
-  List<FactTuple> getNoReactivateList() {
-    return this.noReactivateList;
   }
 
 
