@@ -3,7 +3,6 @@ package oracle.rules.rl.session;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.rules.rl.common.ClassSymbol;
 import oracle.rules.rl.common.Symbols;
 
 /**

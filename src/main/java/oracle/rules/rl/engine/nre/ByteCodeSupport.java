@@ -34,10 +34,6 @@ import oracle.rules.rl.exceptions.RLException;
  */
 public class ByteCodeSupport {
 
-  private ByteCodeSupport() {
-  }
-
-
   /**
    * Turns a throwable caught in generated code into the RLException to throw. The errors of the
    * generated code's own arithmetic and array instructions get the messages the interpreter's
