@@ -7,18 +7,26 @@ import oracle.rules.rl.engine.shrt.Strategy;
 
 /**
  * The depth strategy (alias "stack"): among activations of equal rule priority, the most
- * recent fires first.
+ * recent fires first. Its subclass breadth takes them in the opposite order.
  */
 public class depth implements Strategy, Serializable {
+  /** 1 when the most recent activation fires first, -1 when the oldest does. */
+  private final int recency;
 
   public depth() {
+    this(1);
+  }
+
+
+  depth(int recency) {
+    this.recency = recency;
   }
 
 
   /**
    * A negative result means that a1 fires first: the higher rule priority, then the more recent
    * tuple (the later time of its last fact, then the larger sum of its fact times), then the
-   * activation made later.
+   * activation made later. With recency -1 all but the priority compare the other way.
    */
   public int compare(Activation a1, Activation a2) {
     oracle.rules.rl.engine.nre.Activation n1 = (oracle.rules.rl.engine.nre.Activation)a1;
@@ -35,6 +43,7 @@ public class depth implements Strategy, Serializable {
       if (result == 0) {
         result = Integer.compare(n2.getSequence(), n1.getSequence());
       }
+      result *= this.recency;
     }
     return result;
   }
