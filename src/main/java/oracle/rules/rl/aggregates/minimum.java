@@ -23,8 +23,14 @@ public class minimum implements Aggregate
 
   public void add(Object argumentValue)
   {
-    if (argumentValue != null && (best == null || compare(argumentValue, best) < 0))
+    if (argumentValue != null && (best == null || replaces(argumentValue, best)))
       best = argumentValue;
+  }
+
+  /** True if the value is to replace the best one so far: it is smaller. */
+  boolean replaces(Object value, Object best)
+  {
+    return compare(value, best) < 0;
   }
 
   public Object getResult()
