@@ -67,10 +67,10 @@ import oracle.rules.rl.xml.VariableType;
 import oracle.rules.rl.xml.WhileType;
 
 /**
- * Resolves the names of a ruleset tree and types its expressions, as notes/tree.md describes: names
- * are rewritten in place to full names, every expression gets its static type, implicit
- * conversions are inserted, and each class, function and global variable the text defines goes
- * into the scope's pending analyzer globals.
+ * Resolves the names of a ruleset tree and types its expressions: names are rewritten in place to
+ * full names, every expression gets its static type, implicit conversions are inserted, and each
+ * class, function and global variable the text defines goes into the scope's pending analyzer
+ * globals.
  * <p>
  * A simple name is looked up as a local (variable, parameter, pattern or aggregate variable), then
  * as a global of the current ruleset and of "main", then as a class: an RL class of the current
