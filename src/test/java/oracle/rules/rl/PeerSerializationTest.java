@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import oracle.rules.rl.exceptions.RLException;
 
 /**
- * Frozen sessions, peers and serialization (issue 7), through RuleSession as a program uses it.
+ * Frozen sessions, peers and serialization, through RuleSession as a program uses it.
  */
 class PeerSerializationTest
 {

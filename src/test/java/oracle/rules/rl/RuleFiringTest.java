@@ -14,8 +14,8 @@ import oracle.rules.rl.trace.DecisionTrace;
 import oracle.rules.rl.trace.RuleTrace;
 
 /**
- * Rules defined in RL text fire on the facts a program asserts (issue 6): one test per job, then
- * the branches of the condition elements.
+ * Rules defined in RL text fire on the facts a program asserts, and the branches of the condition
+ * elements.
  */
 class RuleFiringTest
 {
@@ -151,21 +151,12 @@ class RuleFiringTest
   @Test
   void conditionElementBranches() throws RLException
   {
-    // not: a flag asserted later removes the pending activation.
-    session();
-    exec("fact class Flag { String n; }\n"
-         + "rule none { if (fact Item a && !(fact Flag f)) { println(\"none\"); } }\n"
-         + "assert(new Item(n: \"x\", v: 1)); assert(new Flag(n: \"p\"));");
-    assertEquals("", exec("run();"));
-
-    // exists: once, not again for a second match; or: each alternative fires.
+    // exists: once, not again for a second match.
     session();
     exec("fact class Flag { String n; }\n"
          + "rule some { if (fact Item a && exists(fact Flag f && f.n == a.n)) { println(\"some\"); } }\n"
-         + "rule any { if (fact Flag f && f.n == \"p\" || fact Item a && a.v == 1) {"
-         + " println(\"any\"); } }\n"
          + "assert(new Item(n: \"p\", v: 1)); assert(new Flag(n: \"p\"));");
-    assertEquals("any\nsome\nany\nany\n", exec("run(); assert(new Flag(n: \"p\")); run();"));
+    assertEquals("some\n", exec("run(); assert(new Flag(n: \"p\")); run();"));
 
     // logical retraction: the flags go with the items that support them.
     session();

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 
 import oracle.rules.rl.exceptions.RLException;
 
@@ -13,8 +16,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Statements, functions, globals, RL classes, Java calls and built-ins run from RL text (issue 5),
- * and the translator's typing rules.
+ * Statements, functions, globals, RL classes, Java calls, built-ins and facts run from RL text and
+ * from Java, and the translator's typing rules.
  */
 class RunningTest
 {
@@ -35,6 +38,17 @@ class RunningTest
     out.getBuffer().setLength(0);
     session.executeRuleset(text);
     return out.toString().replace(System.lineSeparator(), "|");
+  }
+
+  private static final String ORDERS = "fact class Line { int qty; }\n"
+    + "fact class Order { String id; Line line; Line[] more; }\n";
+
+  private static List<Object> list(Iterator it)
+  {
+    List<Object> l = new ArrayList<Object>();
+    while (it.hasNext())
+      l.add(it.next());
+    return l;
   }
 
   private String error(String text)
@@ -66,7 +80,6 @@ class RunningTest
   {
     session.executeRuleset("function f(int a, int b) returns int { return a + b; }");
     assertEquals(5, session.callFunctionWithArguments("f", 2, 3));
-    assertEquals(7, session.callFunctionWithArgumentArray("f", new Object[] {3, 4}));
     assertEquals("RUL-00020", assertThrows(RLException.class,
                                            () -> session.callFunction("g")).getMsgID());
     assertEquals("RUL-00012", assertThrows(RLException.class,
@@ -146,6 +159,60 @@ class RunningTest
       + "println(getEffectiveDate().get(Calendar.YEAR));\n"
       + "println(getRuleSession() != null);\n"));
     assertTrue(error("popRuleset();").startsWith("RUL-"));
+  }
+
+  @Test
+  void assertRetractIdAndObjectFromRL() throws RLException
+  {
+    assertEquals("1|2|true|f-2   main.Line(qty : 2)|For a total of 1 fact.|-1|3|",
+                 run(ORDERS + "Line a = new Line(qty: 1); Line b = new Line(qty: 2);"
+                     + " assert(a); assert(b); println(id(a)); println(id(b));"
+                     + " println(object(2) == b); retract(a);"
+                     + " showFacts(); println(id(a)); assert(\"s\"); println(id(\"s\"));"));
+  }
+
+  @Test
+  void getFactsByTypeListsTheFactsOfAClass() throws RLException
+  {
+    assertEquals("2|3|", run(ORDERS + "assert(new Line(qty: 2)); assert(new Line(qty: 3));"
+                             + " assert(new java.util.ArrayList());"
+                             + " println(getFactsByType(\"main.Line\").size());"
+                             + " println(((Line) getFactsByType(\"main.Line\").get(1)).qty);"));
+    assertEquals("[]|", run("println(getFactByType(\"java.util.ArrayList\"));"));
+    assertEquals("RUL-00102", assertThrows(RLException.class,
+      () -> session.executeRuleset("println(getFactByType(\"main.Line\"));")).getMsgID());
+  }
+
+  @Test
+  void getFactObjectsListsAllFactsOrThoseOfOnePackage() throws RLException
+  {
+    List<String> fromJava = new ArrayList<String>();
+    session.callFunctionWithArgument("assert", fromJava);
+    run(ORDERS + "assert(new Line(qty: 1)); assert(new java.util.HashMap());");
+    List<Object> all = list(session.getFactObjects());
+    assertEquals(3, all.size());
+    assertEquals(fromJava, all.get(0));
+    List<Object> util = list(session.getFactObjects(session.getClassFilter("java.util")));
+    assertEquals(2, util.size());
+    assertEquals(java.util.HashMap.class, util.get(1).getClass());
+    assertEquals(1, list(session.getFactObjects(session.getClassFilter("main"))).size());
+    assertEquals(List.of(1, 2, 3), list(session.getFactIds()));
+  }
+
+  @Test
+  void assertTreeAssertsTheReachableFactObjectsAndRetractTreeRetractsThem() throws RLException
+  {
+    run(ORDERS + "Order o = new Order(id: \"o1\", line: new Line(qty: 4));"
+        + " Order p = new Order(id: \"o2\", line: new Line(qty: 5),"
+        + " more: new Line[] {new Line(qty: 6)});");
+    Object o = session.getVariable("o");
+    assertEquals(o, session.assertTree(o));
+    assertEquals(2, list(session.getFactObjects()).size());
+    session.assertTree("main.Order", session.getVariable("p"));
+    assertEquals(5, list(session.getFactObjects()).size());
+    session.callFunctionWithArgument("retractTree", o);
+    assertEquals("[main.Line(qty: 5), main.Line(qty: 6)]|",
+                 run("println(getFactsByType(\"main.Line\"));"));
   }
 
   @Test

@@ -18,7 +18,7 @@ import oracle.rules.rl.exceptions.RLIllegalArgumentException;
 import org.junit.jupiter.api.Test;
 
 /**
- * A session starts with or without a configuration (issue 3).
+ * A session starts with or without a configuration.
  */
 class SessionTest
 {
@@ -82,7 +82,8 @@ class SessionTest
     RuleSession s = new RuleSession();
     s.executeRuleset("fact class java.util.Date;");
     assertTrue(s.isValid());
-    assertThrows(RLException.class, () -> s.executeRuleset("fact class no.such.Cls;"));
+    assertEquals("RUL-00020", assertThrows(RLException.class,
+      () -> s.executeRuleset("fact class no.such.Cls;")).getMsgID());
     assertFalse(s.isValid());
   }
 }

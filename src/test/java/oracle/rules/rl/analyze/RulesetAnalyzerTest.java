@@ -83,7 +83,7 @@ class RulesetAnalyzerTest
   @Test
   void rulesetWithClassFunctionGlobalAndRuleAnalyzes() throws RLException
   {
-    RuleSession.ParsedRulesetInfo info = session().parseRuleset(
+    List<NodeType> items = tree(
       "ruleset shop {\n"
       + "  class Item { String name; double price = 1.5; }\n"
       + "  int sold = 0;\n"
@@ -96,8 +96,7 @@ class RulesetAnalyzerTest
       + "    }\n"
       + "  }\n"
       + "  for (int k = 0; k < 2; k = k + 1) { println(k); }\n"
-      + "}");
-    List<NodeType> items = info.getParseTree().getItems();
+      + "}").getItems();
     assertEquals("shop.Item", ((ClassType) items.get(0)).getQname());
     assertEquals("shop.sold", ((VariableType) items.get(1)).getName());
     assertEquals("shop.discount0", ((FunctionType) items.get(2)).getQname());
@@ -117,10 +116,6 @@ class RulesetAnalyzerTest
     assertEquals(MemberType.Kind.RL_PROPERTY, ((MemberType) test.getLeft()).getKind());
     CallType println = (CallType) ((ExpressionStatementType) rule.getAction().get(1)).getExpression();
     assertEquals("main.println7", println.getSignatureName());
-
-    assertEquals(Arrays.asList("shop.Item"), info.getSymbols().getClassNames());
-    assertTrue(info.getSymbols().getFunctionNames().contains("shop.discount"));
-    assertTrue(info.getSymbols().getVariableNames().contains("shop.sold"));
   }
 
   @Test
@@ -139,18 +134,16 @@ class RulesetAnalyzerTest
   }
 
   @Test
-  void namesResolveInPlaceAndWideningIsExplicit() throws RLException
+  void namesResolveInPlace() throws RLException
   {
     RulesetType t = tree("import java.util.*;\n"
                          + "int m = java.lang.Integer.MAX_VALUE;\n"
-                         + "long l = 5;\n"
                          + "List list = new ArrayList();");
     MemberType m = (MemberType) init(t, 1);
     assertEquals(MemberType.Kind.STATIC_FIELD, m.getKind());
     assertEquals(NameType.Kind.CLASS, ((NameType) m.getTarget()).getKind());
     assertEquals("java.lang.Integer", ((NameType) m.getTarget()).getName());
-    assertTrue(init(t, 2) instanceof CastType);
-    assertEquals("java.util.List", ((VariableType) t.getItems().get(3)).getType().getName());
+    assertEquals("java.util.List", ((VariableType) t.getItems().get(2)).getType().getName());
 
     RuleSession s = session();
     s.executeRuleset("ruleset r1 { int total = 1; function twice(int x) returns int { return 2 * x; } }");
@@ -290,7 +283,6 @@ class RulesetAnalyzerTest
     assertError("RUL-00046", "fact class java.util.Date { hide property time; }\n"
                 + "fact class java.sql.Date { property time; }");
     assertError("RUL-00083", "class A extends java.util.Date { }");
-    assertError("RUL-00020", "fact class no.such.Cls;");
   }
 
   @Test

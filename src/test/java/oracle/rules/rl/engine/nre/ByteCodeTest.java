@@ -17,7 +17,7 @@ import oracle.rules.rl.RuleSession;
 import oracle.rules.rl.exceptions.RLException;
 
 /**
- * The compiled path (issue 7): a frozen session runs its functions, rule tests and rule actions
+ * The compiled path: a frozen session runs its functions, rule tests and rule actions
  * through generated code, with the output the interpreted session gives.
  */
 class ByteCodeTest
