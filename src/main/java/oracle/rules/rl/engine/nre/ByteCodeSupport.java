@@ -311,103 +311,68 @@ public class ByteCodeSupport {
   // ---------- run control, as shrt.HaltEtc does it ----------
 
   public static int run(RTCtx ctx) throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.run(ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.run(ctx));
   }
 
 
   public static int run(String rulesetName, RTCtx ctx) throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.run(rulesetName, ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.run(rulesetName, ctx));
   }
 
 
   public static int step(int max, RTCtx ctx) throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.run(max, ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.run(max, ctx));
   }
 
 
   public static int step(int max, String rulesetName, RTCtx ctx) throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.run(max, rulesetName, ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.run(max, rulesetName, ctx));
   }
 
 
   public static int step(int max, boolean limitError, RTCtx ctx) throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.run(max, limitError, ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.run(max, limitError, ctx));
   }
 
 
   public static int step(int max, String rulesetName, boolean limitError, RTCtx ctx)
     throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.run(max, rulesetName, limitError, ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.run(max, rulesetName, limitError, ctx));
   }
 
 
   public static int runUntilHalt(RTCtx ctx) throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.runUntilHalt(ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.runUntilHalt(ctx));
   }
 
 
   public static int runUntilHalt(String rulesetName, RTCtx ctx) throws RLException {
-    RT rt = ctx.getRT();
-    setFiringRules(rt);
-    try {
-      return rt.runUntilHalt(rulesetName, ctx);
-    } finally {
-      rt.setFiringRules(false);
-    }
+    return firing(ctx, rt -> rt.runUntilHalt(rulesetName, ctx));
+  }
+
+
+  /** A run of the engine's rules. */
+  private interface Run {
+    int run(RT rt) throws RLException;
   }
 
 
   /**
-   * A run started while rules are firing is an error; otherwise the flag is set. It is set only
-   * when the check passes, so a rejected run leaves the outer run's flag alone.
+   * Runs the rules with the firing flag set, and clears it after. A run started while rules are
+   * firing is an error; the flag is set only when the check passes, so a rejected run leaves the
+   * outer run's flag alone.
    */
-  private static void setFiringRules(RT rt) throws RLException {
+  private static int firing(RTCtx ctx, Run run) throws RLException {
+    RT rt = ctx.getRT();
     if (rt.isFiringRules()) {
       throw rt.getExceptionFactory().createRecursiveRunException();
     }
     rt.setFiringRules(true);
+    try {
+      return run.run(rt);
+    } finally {
+      rt.setFiringRules(false);
+    }
   }
 
 
