@@ -669,12 +669,15 @@ public class ByteCodeGenerator implements Opcodes
    * starts a try block closes its range at once), which the JVM rejects. The ranges are written
    * at the end, narrowest first, since the JVM takes the first range that covers an instruction:
    * a try in finally code, whose copies are analysed when generated, is registered after the
-   * ranges around it.
+   * ranges around it. A line number is written once code follows it: of two at one offset the
+   * JVM would take the first for an exception thrown there, so the later one replaces it.
    */
   private static class RangeVisitor extends MethodVisitor
   {
     private Set<Label> ends = new HashSet<Label>();
     private List<Object[]> ranges = new ArrayList<Object[]>();
+    private Label lineStart;
+    private int line;
 
     RangeVisitor(MethodVisitor mv)
     {
@@ -693,7 +696,17 @@ public class ByteCodeGenerator implements Opcodes
       ranges.sort(Comparator.comparingInt(r -> ((Label)r[1]).getOffset() - ((Label)r[0]).getOffset()));
       for (Object[] r : ranges)
         super.visitTryCatchBlock((Label)r[0], (Label)r[1], (Label)r[2], (String)r[3]);
+      if (lineStart != null)
+        super.visitLineNumber(line, lineStart);
       super.visitMaxs(maxStack, maxLocals);
+    }
+
+    public void visitLineNumber(int line, Label start)
+    {
+      if (lineStart != null && lineStart.getOffset() != start.getOffset())
+        super.visitLineNumber(this.line, lineStart);
+      this.line = line;
+      lineStart = start;
     }
 
     public void visitLabel(Label label)
@@ -804,6 +817,8 @@ public class ByteCodeGenerator implements Opcodes
     private Set<Value> checkedForNull = new HashSet<Value>();
     private Block block;
     private ExTblEntry exTblEntry;
+    // The line number of the call being generated (see ByteCodeSupport.userException), 0 for none.
+    int line;
 
     /**
      * Slot 0 is reserved for the receiver, so declared locals start at slot 1.
@@ -1687,6 +1702,13 @@ public class ByteCodeGenerator implements Opcodes
         mc.setAction(false);
         Label done;
         Block startingBlock = stmtCtx.currentBlock;
+        // A call with a source position gets a line number that stands for it, and the code after
+        // it that of the enclosing call again, so an error is located at the innermost call.
+        int outerLine = mc.line;
+        if (funcall.getRLStackTraceElement() != null) {
+            mc.line = rt.addSourceCall(cgCtx.getClassCtx().getClassNumber(), funcall);
+            lineNumber(mc.line, mv);
+        }
 
         // Each Userfunction that needs special processing is handled below.
         // Any Userfunction that is not handled causes an exception to be thrown.
@@ -3511,7 +3533,17 @@ public class ByteCodeGenerator implements Opcodes
         // from ever returning null to its caller.
         if (gi == null)
             gi = new GeneratedInfo();
+        if (outerLine > 0 && mc.line != outerLine)
+            lineNumber(outerLine, mv);
+        mc.line = outerLine;
         return gi;
+    }
+
+    /** Gives the code that follows the line number <code>line</code>. */
+    private static void lineNumber(int line, MethodVisitor mv) {
+        Label start = new Label();
+        mv.visitLabel(start);
+        mv.visitLineNumber(line, start);
     }
 
   // ===========================================================================

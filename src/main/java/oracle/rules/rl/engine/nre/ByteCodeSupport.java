@@ -16,6 +16,7 @@ import oracle.rules.rl.engine.shrt.CharValue;
 import oracle.rules.rl.engine.shrt.CurrentDate;
 import oracle.rules.rl.engine.shrt.DoubleValue;
 import oracle.rules.rl.engine.shrt.FloatValue;
+import oracle.rules.rl.engine.shrt.Funcall;
 import oracle.rules.rl.engine.shrt.IntValue;
 import oracle.rules.rl.engine.shrt.LongValue;
 import oracle.rules.rl.engine.shrt.ObjectValue;
@@ -35,11 +36,33 @@ import oracle.rules.rl.exceptions.RLException;
 public class ByteCodeSupport {
 
   /**
-   * Turns a throwable caught in generated code into the RLException to throw. The errors of the
-   * generated code's own arithmetic and array instructions get the messages the interpreter's
-   * functions give them.
+   * Turns a throwable caught in generated code into the RLException to throw, located as the
+   * interpreter locates it: at the call that the line number of the innermost generated frame
+   * stands for. One that has a line already (argument 1), e.g. from the handler of a generated
+   * method it passed, is left as it is.
    */
   public static RLException userException(Throwable t, RTCtx ctx) {
+    RLException e = rlException(t, ctx);
+    for (StackTraceElement frame : t.getStackTrace()) {
+      String name = frame.getClassName();
+      if (name.startsWith(ByteCodeGenerator.GC_BASE)) {
+        if (frame.getLineNumber() > 0 && ((Number)e.getArgs()[1]).intValue() <= 0) {
+          int classNo = Integer.parseInt(name.substring(ByteCodeGenerator.GC_BASE.length()));
+          Funcall call = ((NRE)ctx.getRT()).getSourceCall(classNo, frame.getLineNumber());
+          e.addSrcTrace(call, call.getRLStackTraceElement(), ctx);
+        }
+        break;
+      }
+    }
+    return e;
+  }
+
+
+  /**
+   * The errors of the generated code's own arithmetic and array instructions get the messages the
+   * interpreter's functions give them.
+   */
+  private static RLException rlException(Throwable t, RTCtx ctx) {
     StackTraceElement[] trace = t.getStackTrace();
     if (trace.length > 0 && trace[0].getClassName().startsWith(ByteCodeGenerator.GC_BASE)) {
       if (t instanceof ArithmeticException) {

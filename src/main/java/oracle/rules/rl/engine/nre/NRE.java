@@ -153,6 +153,12 @@ public class NRE extends RT {
   private ArrayList<String> generatedClassNames = new ArrayList<>();
 
   /**
+   * The calls with a source position in the generated classes; index = class number. Line number
+   * n in a generated class stands for entry n - 1 of its list.
+   */
+  private ArrayList<ArrayList<Funcall>> sourceCalls = new ArrayList<>();
+
+  /**
    * One instance of each generated class; index = class number. Not serialized: it is made
    * again from the bytes.
    */
@@ -296,6 +302,27 @@ public class NRE extends RT {
   public void addGeneratedByteCode(byte[] code, String dottedClassName) {
     this.generatedByteCode.add(code);
     this.generatedClassNames.add(dottedClassName);
+  }
+
+
+  /**
+   * Records a call whose code generated class classNo holds; returns the line number that stands
+   * for it there.
+   */
+  int addSourceCall(int classNo, Funcall call) {
+    while (this.sourceCalls.size() <= classNo) {
+      this.sourceCalls.add(new ArrayList<>());
+    }
+    this.sourceCalls.get(classNo).add(call);
+    return this.sourceCalls.get(classNo).size();
+  }
+
+
+  /**
+   * Returns the call that line number <code>line</code> of generated class classNo stands for.
+   */
+  Funcall getSourceCall(int classNo, int line) {
+    return this.sourceCalls.get(classNo).get(line - 1);
   }
 
 
@@ -1337,6 +1364,7 @@ public class NRE extends RT {
     this.optimizedFunctions = p.optimizedFunctions;
     this.generatedByteCode = p.generatedByteCode;
     this.generatedClassNames = p.generatedClassNames;
+    this.sourceCalls = p.sourceCalls;
     if (p.generatedCode == null && !p.generatedByteCode.isEmpty()) {
       p.loadClassesFromByteCode();
     }

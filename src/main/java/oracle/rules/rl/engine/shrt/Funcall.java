@@ -116,6 +116,12 @@ public class
     m_ste = ste;
   }
 
+  public RLStackTraceElement
+    getRLStackTraceElement()
+  {
+    return m_ste;
+  }
+
   //==================
   // Function Calls
   //==================

@@ -3,6 +3,7 @@ package oracle.rules.rl.engine.nre;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -147,6 +148,26 @@ class ByteCodeTest
      + "}"},
   };
 
+  /** Each entry: a text whose go() raises an error located at its call, the same in both modes. */
+  private static final String[] ERRORS = {
+    // the generated arithmetic, in a function called by a function
+    "function f(int a) returns int { return 10 / a; }\nfunction go() { println(f(0)); }",
+    // the generated array store, in a rule action
+    "rule r { if (fact Item a) {\n int[] x = new int[1];\n x[a.v] = 1; } }\n"
+    + "function go() { assert(new Item(n: \"x\", v: 3)); run(); }",
+    // a rule test
+    "rule r { if (fact Item a && 10 % a.v > 1) { println(a.n); } }\n"
+    + "function go() { assert(new Item(n: \"x\", v: 0)); run(); }",
+    // the division, not the call before it in the same expression
+    "function one() returns int { return 1; }\n"
+    + "function go() { int z = 0;\n println(one() + 10 / (z * one())); }",
+    // a null check of ByteCodeSupport
+    "function go() { String s = null;\n println(s.length()); }",
+    // a failing Java method, and an error of the runtime
+    "function go() { println(\"n\" + Integer.parseInt(\"x\")); }",
+    "function go() { clearRulesetStack();\n  println(popRuleset()); }",
+  };
+
   private static Map<String, Object> config(boolean byteCode)
   {
     Map<String, Object> config = new HashMap<String, Object>();
@@ -167,7 +188,7 @@ class ByteCodeTest
     return s;
   }
 
-  /** What go() prints in a frozen session of the texts, then the id of an error it raises. */
+  /** What go() prints in a frozen session of the texts, then any error it raises, in full. */
   private static String output(boolean byteCode, String... texts) throws RLException
   {
     RuleSession s = session(byteCode, texts);
@@ -176,7 +197,7 @@ class ByteCodeTest
     try {
       s.callFunction("go");
     } catch (RLException e) {
-      out.write("error " + e.getMsgID());
+      out.write("error " + e);
     }
     return out.toString();
   }
@@ -188,6 +209,11 @@ class ByteCodeTest
       String interpreted = output(false, texts);
       assertEquals(interpreted, output(true, texts), texts[texts.length - 1]);
       assertFalse(interpreted.contains("error "), interpreted);
+    }
+    for (String text : ERRORS) {
+      String interpreted = output(false, text);
+      assertEquals(interpreted, output(true, text), text);
+      assertTrue(interpreted.contains(" at line "), interpreted);
     }
   }
 
