@@ -71,14 +71,6 @@ public class HeapPriorityQueue implements Serializable
   }
 
   /**
-   * Removes the activations of a rule. The base Activation does not know its rule, so this does
-   * nothing; the NRE's queue overrides it.
-   */
-  public void removeActivationsOfRule(Object rule, RT rt)
-  {
-  }
-
-  /**
    * A snapshot of the queued activations in firing order; it is not affected by later changes to
    * the queue, clear included.
    */

@@ -28,11 +28,6 @@ public class StringValue extends ObjectValue
     return isNull() ? null : (String)m_objectval;
   }
 
-  public boolean isLexeme(RTCtx ctx)
-  {
-    return true;
-  }
-
   public boolean isLiteral()
   {
     return true;

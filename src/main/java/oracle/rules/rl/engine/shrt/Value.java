@@ -177,12 +177,6 @@ public abstract class Value implements Serializable
     return false;
   }
 
-  /** True for symbols and strings. */
-  public boolean isLexeme(RTCtx ctx)
-  {
-    return false;
-  }
-
   public boolean isLiteral()
   {
     return false;

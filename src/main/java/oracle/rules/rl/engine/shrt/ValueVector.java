@@ -9,7 +9,7 @@ import oracle.rules.rl.exceptions.RLException;
  * A growable vector of Values; the argument list of a function call (element 0 holds the function
  * name, the arguments start at 1).
  */
-public class ValueVector implements Cloneable, Serializable
+public class ValueVector implements Serializable
 {
   /** The elements; only the first m_ptr are used. */
   protected Value[] m_v;
@@ -71,11 +71,6 @@ public class ValueVector implements Cloneable, Serializable
     System.arraycopy(m_v, 0, vv.m_v, 0, m_ptr);
     vv.m_ptr = m_ptr;
     return vv;
-  }
-
-  public Object clone()
-  {
-    return cloneInto(new ValueVector(m_ptr));
   }
 
   /** The element texts, space-separated: the body of the list. */
