@@ -127,7 +127,7 @@ class RunningTest
   @Test
   void javaInterop() throws RLException
   {
-    assertEquals("2 false b|true 1|2147483647|7 3|ab 2|", run(
+    assertEquals("2 false b|true 1|2147483647|7 3|ab 2 false|", run(
       "java.util.ArrayList list = new java.util.ArrayList();\n"
       + "list.add(\"a\"); list.add(\"b\");\n"
       + "println(list.size() + \" \" + list.empty + \" \" + list.get(1));\n"
@@ -138,8 +138,10 @@ class RunningTest
       + "int[] a = new int[3]; a[1] = 7;\n"
       + "println(a[1] + \" \" + a.length);\n"
       + "String[] s = new String[] {\"a\", \"b\"};\n"
-      + "println(s[0] + s[1] + \" \" + s.length);\n"));
+      + "Object z = s; println(s[0] + s[1] + \" \" + s.length + \" \" + (z instanceof int[]));\n"));
     assertTrue(error("int[] b = new int[1]; b[2] = 1;").startsWith("RUL-"));
+    assertEquals("RUL-00081 Cannot cast to class \"int[]\". at line 2 column 11 in main",
+                 error("Object y = new String[] {\"x\"};\nint[] i = (int[]) y;"));
   }
 
   @Test
@@ -212,7 +214,8 @@ class RunningTest
     assertEquals(5, list(session.getFactObjects()).size());
     session.callFunctionWithArgument("retractTree", o);
     assertEquals("[main.Line(qty: 5), main.Line(qty: 6)]|",
-                 run("println(getFactsByType(\"main.Line\"));"));
+                 run("retractTree(null); println(getFactsByType(\"main.Line\"));"));
+    assertEquals("RUL-00052", assertThrows(RLException.class, () -> session.assertTree(null)).getMsgID());
   }
 
   @Test

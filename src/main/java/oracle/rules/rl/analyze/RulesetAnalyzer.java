@@ -32,6 +32,7 @@ import oracle.rules.rl.xml.CallType;
 import oracle.rules.rl.xml.CastType;
 import oracle.rules.rl.xml.CatchType;
 import oracle.rules.rl.xml.ClassType;
+import oracle.rules.rl.xml.ContinueType;
 import oracle.rules.rl.xml.ExistsType;
 import oracle.rules.rl.xml.ExpressionStatementType;
 import oracle.rules.rl.xml.ExpressionType;
@@ -103,14 +104,25 @@ public class RulesetAnalyzer
   private int mode;
   private TypeType returns;
   private boolean inCondition;
+  /** How many loops enclose the statement being checked. */
+  private int loops;
 
   /**
    * Checks rst in scope and adds its symbols to the scope's pending globals, which it empties
-   * first: a tree only parsed (RuleSession.parseRuleset) leaves its symbols there.
+   * first: a tree only parsed (RuleSession.parseRuleset) leaves its symbols there, for the
+   * session to read; names are looked up in them only while this analysis runs.
    */
   public static void analyze(RulesetType rst, RLFactory factory, Scope scope) throws RLException
   {
-    new RulesetAnalyzer(rst, factory, scope).analyze(rst.getItems());
+    scope.setAnalyzing(true);
+    try
+    {
+      new RulesetAnalyzer(rst, factory, scope).analyze(rst.getItems());
+    }
+    finally
+    {
+      scope.setAnalyzing(false);
+    }
   }
 
   private RulesetAnalyzer(RulesetType rst, RLFactory factory, Scope scope)
@@ -684,7 +696,9 @@ public class RulesetAnalyzer
     {
       WhileType w = (WhileType) s;
       w.setCondition(test(w.getCondition(), env));
+      loops++;
       statements(w.getBody(), new Env(env));
+      loops--;
     }
     else if (s instanceof ForType)
     {
@@ -696,7 +710,9 @@ public class RulesetAnalyzer
       List<ExpressionType> update = f.getUpdate();
       for (int i = 0; i < update.size(); i++)
         update.set(i, action(update.get(i), loop));
+      loops++;
       statements(f.getBody(), new Env(loop));
+      loops--;
     }
     else if (s instanceof TryType)
       tryStatement((TryType) s, env);
@@ -719,6 +735,8 @@ public class RulesetAnalyzer
       returnStatement((ReturnType) s, env);
     else if (s instanceof ModifyType)
       modify((ModifyType) s, env);
+    else if ((s instanceof BreakType || s instanceof ContinueType) && loops == 0)
+      throw at(s).createBadActionException();
   }
 
   /**
@@ -1266,7 +1284,9 @@ public class RulesetAnalyzer
     c.setExpression(value(c.getExpression(), env));
     TypeType s = c.getExpression().getStaticType();
     boolean castable;
-    if (t.getKind() == TypeType.Kind.PRIMITIVE || s.getKind() == TypeType.Kind.PRIMITIVE)
+    if (th.isAssignableFrom(t, s))
+      castable = true;
+    else if (t.getKind() == TypeType.Kind.PRIMITIVE || s.getKind() == TypeType.Kind.PRIMITIVE)
       castable = t.getKind() == s.getKind()
         && (t.getName().equals(s.getName()) || (numeric(t) && numeric(s)));
     else if (!reference(t) || !reference(s))

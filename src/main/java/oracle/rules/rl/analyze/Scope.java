@@ -23,9 +23,9 @@ import oracle.rules.rl.xml.TypeType;
 
 /**
  * The names the analyzer sees: the imports, the stack of current rulesets, and three symbol
- * tables searched in this order: the pending globals of the analysis under way, the engine's
- * globals (rulesets already interpreted) and the built-ins. A rule session and its peers share
- * one Scope.
+ * tables searched in this order: the pending globals (only while an analysis is under way), the
+ * engine's globals (rulesets already interpreted) and the built-ins. A rule session and its peers
+ * share one Scope.
  * <p>
  * A bare name is looked up in each ruleset of the stack, top first, then in "main".
  */
@@ -50,6 +50,11 @@ public class Scope implements Serializable
    * Full class names by simple name.
    */
   private Map<String, String> importedClasses = new HashMap<String, String>();
+  /**
+   * Whether an analysis is under way. Outside one the pending globals of a text only parsed are
+   * not in force.
+   */
+  private transient boolean analyzing;
 
   /**
    * Registers the built-in functions and the default imports.
@@ -102,6 +107,11 @@ public class Scope implements Serializable
   public Symbols getEngineGlobals()
   {
     return engineGlobals;
+  }
+
+  void setAnalyzing(boolean analyzing)
+  {
+    this.analyzing = analyzing;
   }
 
   public void pushRuleset(String name)
@@ -281,7 +291,8 @@ public class Scope implements Serializable
   private List<Symbols> tables()
   {
     List<Symbols> tables = new ArrayList<Symbols>(3);
-    tables.add(globals);
+    if (analyzing)
+      tables.add(globals);
     if (engineGlobals != null)
       tables.add(engineGlobals);
     tables.add(builtins);

@@ -182,6 +182,19 @@ class RulesetAnalyzerTest
     s.parseRuleset("class Q { int z; }");
     s.executeRuleset("class Q { int z; }\nint v = new Q(z: 3).z;");
     assertEquals(3, s.getVariable("v"));
+    // nor stand in for the loaded ones when Java looks names up
+    s.executeRuleset("int before = 1; function old() returns int { return 41; }");
+    s.parseRuleset("String before = \"x\"; function old() returns String { return \"s\"; }"
+                   + " function old(int x) returns int { return x; }");
+    assertEquals(1, s.getVariable("before"));
+    assertEquals(41, s.callFunction("old"));
+    assertEquals("RUL-00012", assertThrows(RLException.class,
+                                           () -> s.callFunctionWithArgument("old", 5)).getMsgID());
+    assertEquals("RUL-00010", assertThrows(RLException.class,
+                                           () -> s.setVariable("before", "text")).getMsgID());
+    s.parseRuleset("ruleset shop { function f(int x) returns int { return x; } }");
+    assertEquals("RUL-00020", assertThrows(RLException.class,
+                                           () -> s.callFunctionWithArgument("shop.f", 1)).getMsgID());
   }
 
   @Test
@@ -203,7 +216,8 @@ class RulesetAnalyzerTest
     assertError("RUL-00010", "Integer i = 5;", "int x = 5L;", "function f() returns int { return; }",
                 "function f() { return 1; }", "String s = (String) 5;", "function f() { throw \"x\"; }",
                 "rule r { if (1) { } }");
-    assertValid("Object o = 5;", "double d = 'c';", "Object o = \"a\"; String s = (String) o;");
+    assertValid("Object o = 5;", "double d = 'c';", "Object o = \"a\"; String s = (String) o;",
+                "Object o = (Object) 5;");
   }
 
   @Test
@@ -302,7 +316,11 @@ class RulesetAnalyzerTest
   @Test
   void actionsAssignmentsAndAggregates()
   {
-    assertError("RUL-00034", "function f() { 1 + 2; }", "function f(int x) { x; }");
+    assertError("RUL-00034", "function f() { 1 + 2; }", "function f(int x) { x; }",
+                "rule r { if (fact String s) { while (true) { } continue; } }");
+    RLException e = assertThrows(RLException.class,
+                                 () -> session().parseRuleset("function f() { println(\"a\"); break; }"));
+    assertEquals(Arrays.asList("RUL-00034", 1, 30), Arrays.asList(e.getMsgID(), e.getArgs()[1], e.getArgs()[2]));
     assertError("RUL-00001", "final int x = 1; function f() { x = 2; }",
                 "class A { final int x; } function f(A a) { a.x = 2; }",
                 "class A { final int x; } function f(A a) { modify(a, x: 6); }",

@@ -273,7 +273,8 @@ public class ByteCodeGenerator implements Opcodes
           }
         }
       };
-      this.cw.visit(V1_6, ACC_PUBLIC + ACC_SUPER, this.internalName,
+      // Java 8 class files, the first that may call a static method of an interface.
+      this.cw.visit(V1_8, ACC_PUBLIC + ACC_SUPER, this.internalName,
                     null, "java/lang/Object", new String[]{"oracle/rules/rl/engine/nre/GeneratedCode"});
       MethodVisitor mv = this.cw.visitMethod(ACC_PUBLIC, "<init>", "()V", null, null);
       // The constructor body is left open here. complete() appends its RETURN, so field
@@ -434,6 +435,15 @@ public class ByteCodeGenerator implements Opcodes
      */
     void visitMethodInstr(MethodVisitor mv, int opcode, String owner, String name, String desc)
     {
+      visitMethodInstr(mv, opcode, owner, name, desc, opcode == INVOKEINTERFACE);
+    }
+
+    /**
+     * As above; itf tells that the owner is an interface, as it must also for a static method.
+     */
+    void visitMethodInstr(MethodVisitor mv, int opcode, String owner, String name, String desc,
+                          boolean itf)
+    {
       String methodId = owner + "." + name + desc;
       if (! this.methodsInvoked.contains(methodId))
       {
@@ -445,7 +455,7 @@ public class ByteCodeGenerator implements Opcodes
           this.classesReferenced.add(owner);
         }
       }
-      mv.visitMethodInsn(opcode, owner, name, desc);
+      mv.visitMethodInsn(opcode, owner, name, desc, itf);
     }
 
     /**
@@ -1940,7 +1950,7 @@ public class ByteCodeGenerator implements Opcodes
                     op = INVOKEVIRTUAL;
             }
             cgCtx.getClassCtx().visitMethodInstr(mv, op, Type.getInternalName(methodClass), method.getName(),
-                    Type.getMethodDescriptor(method));
+                    Type.getMethodDescriptor(method), methodClass.isInterface());
             gi.setTypeOnStack(method.getReturnType());
 
         } else if (userfunction instanceof FieldFunction) {
@@ -4939,12 +4949,11 @@ public class ByteCodeGenerator implements Opcodes
          cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESPECIAL, name, "<init>", descriptor);
       }
       else if (type == String.class) {
-         name = "oracle/rules/rl/engine/shrt/StringValue";
-         descriptor = "(Ljava/lang/String;)V";
-         mv.visitTypeInsn(NEW, name);
-         mv.visitInsn(DUP);
+         // Types wraps a null String as the RL null value, as the interpreter hands it on.
+         cgCtx.getClassCtx().visitLoadConstant(mv, Type.getType(String.class));
          generate(value, ctx, cgCtx, methodCtx, stmtCtx, null);
-         cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESPECIAL, name, "<init>", descriptor);
+         cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/shrt/Types", "objectToValue",
+               "(Ljava/lang/Class;Ljava/lang/Object;)Loracle/rules/rl/engine/shrt/Value;");
       }
       else {
          name = "oracle/rules/rl/engine/shrt/ObjectValue";

@@ -59,12 +59,13 @@ public class ByteCodeSupport {
 
 
   /**
-   * The errors of the generated code's own arithmetic and array instructions get the messages the
-   * interpreter's functions give them.
+   * The errors of the generated code's own arithmetic and array instructions, and of RLArray's,
+   * which index RL arrays for it, get the messages the interpreter's functions give them.
    */
   private static RLException rlException(Throwable t, RTCtx ctx) {
     StackTraceElement[] trace = t.getStackTrace();
-    if (trace.length > 0 && trace[0].getClassName().startsWith(ByteCodeGenerator.GC_BASE)) {
+    String top = trace.length > 0 ? trace[0].getClassName() : "";
+    if (top.startsWith(ByteCodeGenerator.GC_BASE) || top.equals(RLArray.class.getName())) {
       if (t instanceof ArithmeticException) {
         return ctx.getExceptionFactory().createArithmeticException((ArithmeticException)t);
       } else if (t instanceof NegativeArraySizeException) {

@@ -719,7 +719,8 @@ public class NRE extends RT {
 
 
   /**
-   * The object and the fact-class objects reachable from it, each once, the object first.
+   * The object and the fact-class objects reachable from it, each once, the object first. A
+   * null object reaches none: asserting it fails as assert(null) does, retracting it does nothing.
    */
   private List<Object> objectGraph(Object root) throws RLException {
     List<Object> nodes = new ArrayList<>();
@@ -760,7 +761,7 @@ public class NRE extends RT {
       for (int i = 0; props != null && i < props.length; i++) {
         values.add(props[i].get((RLObject)o));
       }
-    } else {
+    } else if (o != null) {
       for (LocalPD pd : getClassRegister().getLoadedClass(o.getClass().getName(), this)
              .getPropertyDescriptorMap().values()) {
         try {

@@ -98,6 +98,11 @@ public class ReflectFunctions extends IntrinsicPackageImpl {
 					return className.equals(objClass.getName());
 				}
 			}
+			// Nor has a primitive target type: only an array of that type is one. The names of the
+			// array helpers are those types and String, whose arrays hold String alone.
+			if(ArrayFunctions.arrayHelpers.containsKey(className)) {
+				return className.equals(objClass.getName());
+			}
 		}
 
 		valueRLClass = null;

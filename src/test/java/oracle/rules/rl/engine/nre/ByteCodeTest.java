@@ -60,6 +60,8 @@ class ByteCodeTest
      + " Object[] os = new Object[] {1, \"b\"};\n"
      + " println(a[1] + \" \" + a.length + \" \" + t + \" \" + t[1] + \" \" + os[0]);\n"
      + " int[] none = null; println(\"none \" + none);\n"
+     + " Object e = Map.entry(\"k\", 1); Object b = (Object) 5; Object ts = t;\n"
+     + " println(e + \" \" + (b instanceof Integer) + \" \" + (ts instanceof int[]));\n"
      + "}"},
     // RL classes and properties
     {"class P { int x = 1; String n; double w = 2; P next; }\n"
@@ -145,6 +147,7 @@ class ByteCodeTest
      + " println(getCurrentDate().get(Calendar.YEAR) + getEffectiveDate().get(Calendar.MONTH));\n"
      + " setDecisionTraceLevel(1); println(getDecisionTraceLevel() + \" \" + (getDecisionTrace() != null));\n"
      + " retractTree(x); println(getFactsByType(\"main.Item\").size()); reset(); println(g);\n"
+     + " retractTree(null); clearRule(null);\n"
      + "}"},
   };
 
@@ -166,6 +169,11 @@ class ByteCodeTest
     // a failing Java method, and an error of the runtime
     "function go() { println(\"n\" + Integer.parseInt(\"x\")); }",
     "function go() { clearRulesetStack();\n  println(popRuleset()); }",
+    // RL arrays, casts to a primitive array, null arguments of built-ins
+    "class Pet { String name; }\nfunction go() { Pet[] ps = new Pet[2];\n ps[2] = new Pet(name: \"x\"); }",
+    "function go() { Object o = new String[] {\"x\"};\n int[] i = (int[]) o; }",
+    "function go() {\n assertTree(\"main.Item\", null); }",
+    "function go() {\n setStrategy(null); }",
   };
 
   private static Map<String, Object> config(boolean byteCode)
