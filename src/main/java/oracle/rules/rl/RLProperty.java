@@ -437,7 +437,11 @@ public class RLProperty implements Serializable
   {                           // {{{
     try {
       setJavaClass();
-    } catch (JavaException exc) { }
+    } catch (JavaException exc) {
+      // With no Java class to check the value against, only null can be stored.
+      if (value != null)
+        throw xf().createIllegalArgumentException(value.toString(), rlProp("set"));
+    }
     checkObj(object, "set");
     // null is always accepted, even for primitive types, and later getInt-style calls reject the
     // null slot. Otherwise an RL-typed property needs an RLObject of rlClass or a subclass. A

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StringWriter;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -143,6 +144,15 @@ class PeerSerializationTest
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     try (ObjectOutputStream oos = new ObjectOutputStream(bytes)) {
       oos.writeObject(s);
+    }
+    // As in a fresh JVM, no session has filled the static primitive and wrapper type maps yet.
+    for (String name : new String[] { "toPrimitive", "toWrapper", "toMapsInitialized" }) {
+      Field f = RuleSession.class.getDeclaredField(name);
+      f.setAccessible(true);
+      if (f.getType() == Map.class)
+        ((Map) f.get(null)).clear();
+      else
+        f.set(null, false);
     }
     RuleSession copy;
     try (ObjectInputStream ois =

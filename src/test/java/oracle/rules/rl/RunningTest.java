@@ -122,6 +122,9 @@ class RunningTest
     assertEquals(rex, dog.getProperty("owner").get(other));
     assertEquals("RUL-00020", assertThrows(RLException.class,
       () -> RLClass.forName("main.Cat", session)).getMsgID());
+    assertEquals(1, dog.getDeclaredProperties().length);
+    run("function dogs() returns Dog[] { return new Dog[2]; }");
+    assertEquals(null, ((RLObject) session.callFunction("dogs")).getRLClass().getDeclaredProperties());
   }
 
   @Test

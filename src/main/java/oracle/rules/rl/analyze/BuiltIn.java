@@ -352,9 +352,8 @@ public class BuiltIn
         for (int j = 0; j < sigs[i].length; j++)
         {
           ParameterType pt = factory.createParameterType();
-          // Names use the row index i, so every parameter of one overload gets the same name, e.g.
-          // p3 for all three parameters of step's last overload.
-          pt.setName("p"+i);
+          // Names use the column index j, e.g. p0 to p2 for the three parameters of an overload.
+          pt.setName("p"+j);
           pt.setType(sigs[i][j]);
           ft.getParameter().add(pt);
         }
