@@ -165,6 +165,22 @@ class RuleFiringTest
          + "Item x = new Item(n: \"x\", v: 1); assert(x); assert(new Item(n: \"y\", v: 1)); run();");
     assertEquals("1\n", exec("retract(x); println(getFactsByType(\"main.Flag\").size());"));
 
+    // logical over an or that is not its first element: the mark goes with the flag it rests on.
+    session();
+    exec("fact class Flag { String n; } fact class Mark { String n; }\n"
+         + "rule mark { logical = 2; if (fact Item a && (fact Flag f && f.n == a.n || a.v > 5)"
+         + " && fact Item b && b.v == 0) { assert(new Mark(n: a.n)); } }\n"
+         + "Flag f = new Flag(n: \"x\"); assert(f); assert(new Item(n: \"x\", v: 1));"
+         + " assert(new Item(n: \"z\", v: 0));");
+    assertEquals("1\n0\n", exec("run(); println(getFactsByType(\"main.Mark\").size()); retract(f);"
+                                + " println(getFactsByType(\"main.Mark\").size());"));
+
+    // The range of a condition begins at its first pattern.
+    session();
+    assertEquals("main.pair\n    AndCE [0, -1] []\n      TestCE [0, 0] [main.Item]\n"
+                 + "      TestCE [1, 1] [main.Item]\n",
+                 exec("rule pair { if (fact Item a && fact Item b) { } } viewReteNetwork();"));
+
     // aggregate: a new maximum fires again; an equal result does not.
     session();
     exec("rule max { if (aggregate fact Item a : maximum(a.v) as m) { println(\"max \" + m); } }\n"

@@ -185,10 +185,11 @@ abstract class CE implements Serializable, Cloneable {
    * @param ce The CE to be added to this CE
    */
   void addCE(CE ce) {
-    // Both this CE and the child start at the current signature size, so the child's patterns are
-    // counted inside this CE's range.
-    this.sigStart = this.rule.getSignatureSize();
-    ce.sigStart = this.sigStart;
+    // The child starts at the current signature size, and this CE at its first child's start, so
+    // the patterns of all its children are counted inside this CE's range.
+    if (this.ces.isEmpty())
+      this.sigStart = this.rule.getSignatureSize();
+    ce.sigStart = this.rule.getSignatureSize();
     this.ces.add(ce);
   }
 

@@ -113,8 +113,8 @@ class ExistsCE extends CE {
       ctx.setFactTuple(callerTuple);
     } 
     if (ces.size() > 0) {
-      // Exists CE with nested CE
-      if (input.isEmpty()) {
+      // Exists CE with nested CE; with patterns of its own, only the tuples that bound them go on
+      if (input.isEmpty() && sigStart > sigEnd) {
         input.add(inputTuple);
       }
       for (int i = 0, size = ces.size(); i < size; i++) {
