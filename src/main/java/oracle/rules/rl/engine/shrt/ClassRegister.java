@@ -75,7 +75,8 @@ implements java.io.Serializable
       }
       
       // Re-enters this object's monitor, which Java allows because the lock is reentrant.
-      return getLoadedClass(className, rt).getJavaClass();
+      c = getLoadedClass(className, rt);
+      return c == null ? null : c.getJavaClass();
     }
   }
   
@@ -88,7 +89,7 @@ implements java.io.Serializable
    * If the Java class is loaded, its Introspection and descriptors are
    * also available in the returned {@code LoadedClass} in order
    * to avoid repeating these operations at each interactions with that
-   * class. 
+   * class. Null while the thread has no context class loader.
    * 
    */ 
    public LoadedClass getLoadedClass (String className, RT rt)
@@ -101,6 +102,7 @@ implements java.io.Serializable
         if (c == null) {
           //We never loaded this class. Load it and add to the register
           Class javaClass = loadClass(className, rt);
+          if (javaClass == null) return null; // no context class loader: nothing to register
           c = new LoadedClass(javaClass);
           //get the beans properties.
           try {
@@ -262,7 +264,7 @@ implements java.io.Serializable
           clazz = clazz.getSuperclass();
           // Non-public superclasses are skipped, but their interfaces are still searched on the
           // next pass.
-          if (clazz != null && Modifier.isPublic(clazz.getModifiers())) {
+          if (newMethod == null && clazz != null && Modifier.isPublic(clazz.getModifiers())) {
             try {
               newMethod = clazz.getMethod(name, params);
               if (!inPublicClass(newMethod)) {

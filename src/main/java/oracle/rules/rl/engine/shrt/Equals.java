@@ -12,14 +12,14 @@ class Equals extends AbstractComparison
   @Override
   protected boolean computeNumeric(Value lhs,Value rhs) throws RLException
   {
-      // 65536: long, 32: double, 1048576: big decimal
-      if (lhs.type() == 65536 || rhs.type() == 65536){
-          return lhs.longValue(null) == rhs.longValue(null);
-      }
-      else if(lhs.type() == 32 
+      // 32: double, 1048576: float, 65536: long
+      if(lhs.type() == 32 
               || rhs.type() == 32 || 
               (lhs.type() == 1048576 ||rhs.type() == 1048576 ) ){
           return lhs.numericValue(null) == rhs.numericValue(null);
+      }
+      else if (lhs.type() == 65536 || rhs.type() == 65536){
+          return lhs.longValue(null) == rhs.longValue(null);
       }
     // In all other cases both sides are compared as int.
     return lhs.intValue(null) == rhs.intValue(null);

@@ -20,19 +20,19 @@ class LtOrEq extends AbstractComparison
     */
    protected boolean computeNumeric(Value v1, Value v2) throws RLException
    {
-      // Checked first: if either side has the long code, both sides compare as long. This keeps
-      // large values exact.
-      if (v1.type() == 65536 || v2.type() == 65536)
+      // Checked first: if either side is double or float, both sides compare by numericValue, so
+      // a long against a fraction keeps the fraction.
+      if (v1.type()==32 || v2.type()==32 ||
+          v1.type()==1048576  || v2.type()==1048576)
       {
-         return v1.longValue(null) <= v2.longValue(null);
+         return v1.numericValue(null) <= v2.numericValue(null);
       }
 
-      // Neither side is long here. If either side has one of the listed codes, both compare by
-      // numericValue; otherwise both compare by intValue.
+      // Neither side is floating point here. If either side has the long code, both compare as
+      // long, which keeps values beyond int range exact; otherwise both compare by intValue.
       return
-         v1.type()==32 || v2.type()==32 ||
-         v1.type()==1048576  || v2.type()==1048576  ?
-         v1.numericValue(null) <= v2.numericValue(null) :
+         v1.type() == 65536 || v2.type() == 65536 ?
+         v1.longValue(null) <= v2.longValue(null) :
          v1.intValue(null) <= v2.intValue(null);
    }
 }

@@ -1,5 +1,6 @@
 package oracle.rules.rl.engine.shrt;
 
+import oracle.rules.rl.RLArray;
 import oracle.rules.rl.RLObject;
 import oracle.rules.rl.exceptions.RLException;
 
@@ -103,9 +104,22 @@ public class ObjectValue extends Value {
 
     /**
      * For null values this is the hash of the string "null", consistent with equals treating all
-     * nulls as equal.
+     * nulls as equal. Arrays hash by their elements, as equals compares them.
      */
-    public int hashCode() { return m_objectval.hashCode(); }
+    public int hashCode() {
+	if (isArray)
+	    return java.util.Arrays.deepHashCode(new Object[] { m_objectval });
+	if (m_objectval instanceof RLObject && ((RLObject)m_objectval).getRLClass().isArray()) {
+	    RLObject array = (RLObject)m_objectval;
+	    int h = 1;
+	    try {
+		for (int i = 0, len = RLArray.getLength(array); i < len; i++)
+		    h = 31 * h + java.util.Objects.hashCode(RLArray.get(array, i));
+	    } catch (RLException e) { } // RLArray reads its own slots, which does not fail
+	    return h;
+	}
+	return m_objectval.hashCode();
+    }
 
     Object m_objectval;
     boolean isNull;

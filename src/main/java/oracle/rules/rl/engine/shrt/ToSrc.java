@@ -107,7 +107,6 @@ public class ToSrc {
 	 * @param sb    the StringBuilder to hold the representation.
 	 */
 	private static void argsToSrc(ValueVector vv, int index, RTCtx context, StringBuilder sb) throws RLException {
-	  try {
         // Number of arguments after the offset. For example, a size of 4 with index 1 gives three
         // arguments, rendered as "(a, b, c)".
         int size = vv.size() - index;
@@ -117,7 +116,6 @@ public class ToSrc {
             if (i < size - 1) sb.append(", ");
         }
         sb.append(")");
-	  } catch (RLException e) {}
 	}
 	
 	/**
