@@ -203,7 +203,7 @@ public class Messages_de extends ListResourceBundle
       + WHERE },
     { K_INSTOF_OP,
       "Der Operator \"instanceof\" akzeptiert nur Objektoperanden."
-      + WHERE + "\"" },
+      + WHERE },
     { K_CONVERT,
       "Konvertierung von Typ \"{5}\" in Typ \"{6}\" nicht möglich."
       + WHERE },
@@ -468,9 +468,9 @@ public class Messages_de extends ListResourceBundle
     { K_WATCH_FIR,
       "Auslösen" },
     { K_SHOW_ACT,
-      "Für insgesamt {0,number,integer} {0,choice,0#Aktivierungen.|1#Aktivierung.|1<activations.}" },
+      "Für insgesamt {0,number,integer} {0,choice,0#Aktivierungen.|1#Aktivierung.|1<Aktivierungen.}" },
     { K_SHOW_FCT,
-      "Für insgesamt {0,number,integer} {0,choice,0#Facts.|1#Fact.|1<facts.}" }
+      "Für insgesamt {0,number,integer} {0,choice,0#Facts.|1#Fact.|1<Facts.}" }
   };
 
 }

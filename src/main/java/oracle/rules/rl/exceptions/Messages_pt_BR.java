@@ -415,7 +415,7 @@ public class Messages_pt_BR extends ListResourceBundle
       { K_PEER_VIOL, "A chamada do m\u00e9todo executeRuleset em uma RuleSession obtida de um pool que usa RuleSessions de mesmo n\u00edvel n\u00e3o \u00e9 permitida." }, // No position info
       { K_RGPATCNT, "A regra \"{5}\" definida no grupo de regras \"{6}\" deve conter exatamente {7} padr\u00f5es." +
                     WHERE }, 
-      { K_RGINVPAT, "A regra \"{5}\" definida no grupo de regras \"{6}\" tem uma cl\u00e1usula de fato do tipo \"{7}\", quando o tipo \"{8}''\" \u00e9 necess\u00e1rio." +
+      { K_RGINVPAT, "A regra \"{5}\" definida no grupo de regras \"{6}\" tem uma cl\u00e1usula de fato do tipo \"{7}\", quando o tipo \"{8}\" \u00e9 necess\u00e1rio." +
                     WHERE }, 
       { K_RGLOOPMM, "A propriedade de loop de \"{5}\" n\u00e3o corresponde \u00e0 propriedade de loop do grupo da qual ele \u00e9 membro. Todos os membros de um grupo de regras devem ter o mesmo valor de propriedade de loop." +
         WHERE }, 
