@@ -215,7 +215,8 @@ public class RLClass implements Serializable
   public RLProperty [] getDeclaredProperties()
   {                 // {{{
     // A copy, so callers cannot reorder or replace this class's own entries. The RLProperty
-    // elements themselves are shared. Null for a class built with null declared properties.
+    // elements themselves are shared.
+    // Null for a class built with null declared properties, as getProperties gives.
     if (declaredProperties == null)
       return null;
     return (RLProperty[])declaredProperties.clone();

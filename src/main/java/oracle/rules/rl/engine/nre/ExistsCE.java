@@ -113,7 +113,7 @@ class ExistsCE extends CE {
       ctx.setFactTuple(callerTuple);
     } 
     if (ces.size() > 0) {
-      // Exists CE with nested CE; with patterns of its own, only the tuples that bound them go on
+      // Exists CE with nested CE
       if (input.isEmpty() && sigStart > sigEnd) {
         input.add(inputTuple);
       }
