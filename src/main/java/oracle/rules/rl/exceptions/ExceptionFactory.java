@@ -64,7 +64,7 @@ public class ExceptionFactory implements Serializable
   }
 
   //==================
-  // Used by the existing callers
+  // Errors used across the session, analyzer and runtime
   //==================
 
   public UndefinedException createUndefinedException(String name)
