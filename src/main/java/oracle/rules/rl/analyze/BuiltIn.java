@@ -58,7 +58,7 @@ public class BuiltIn
       function("println", returns, parms);
     }
 
-    TypeType returns1;
+    TypeType intReturns;
     // step
     {
       // Four overloads of step: (int), (int, String), (int, boolean) and (int, String, boolean),
@@ -69,15 +69,15 @@ public class BuiltIn
       parms[2] = new TypeType[2];
       parms[3] = new TypeType[3];
 
-      // One int TypeType instance serves as every first parameter and as the return type. returns1
+      // One int TypeType instance serves as every first parameter and as the return type. intReturns
       // keeps it for run and runUntilHalt.
-      returns1 = parms[3][0] = parms[2][0] = parms[1][0] = parms[0][0] = tfac.intType();
+      intReturns = parms[3][0] = parms[2][0] = parms[1][0] = parms[0][0] = tfac.intType();
 
       parms[1][1] = parms[3][1] = tfac.stringType();
       parms[2][1] = tfac.booleanType();
       parms[3][2] = tfac.booleanType();
 
-      function("step", returns1, parms);
+      function("step", intReturns, parms);
     }
 
     // run, runUntilHalt
@@ -88,7 +88,7 @@ public class BuiltIn
       parms[1] = new TypeType[1];
       parms[1][0] = tfac.stringType();
       // Reuses the int type from the step block, so this block must stay after it.
-      TypeType returns = returns1;
+      TypeType returns = intReturns;
 
       function("run", returns, parms);
       function("runUntilHalt", returns, parms);
