@@ -396,11 +396,11 @@ public class BuiltIn
     scope.addImportedPackage("oracle.rules.rl.extensions");
     // Requires scope to hold a RuleSession, whose locale is used for errors raised while importing
     // the two classes.
-    ExceptionFactory factory = new ExceptionFactory(scope.getRuleSession().getLocale());
+    ExceptionFactory xf = new ExceptionFactory(scope.getRuleSession().getLocale());
     // Only these two java.util classes are imported by simple name. Other java.util types in the
     // signatures above are written fully qualified.
-    scope.addImportedClass("java.util.Calendar", factory);
-    scope.addImportedClass("java.util.GregorianCalendar", factory);
+    scope.addImportedClass("java.util.Calendar", xf);
+    scope.addImportedClass("java.util.GregorianCalendar", xf);
   }
 
 }
