@@ -720,7 +720,7 @@ public class RuleSession implements Serializable  {
 
 				Class ac = arg.getClass();
 				// Keyed by wrapper class and filled by initToMaps during construction.
-				TypeType t = (TypeType) toPrimitive.get(ac);
+				TypeType t = toPrimitive.get(ac);
 				if (t != null) {
 					argTypes[i] = t;
 					orig.set(i);
@@ -776,10 +776,10 @@ public class RuleSession implements Serializable  {
 				}
 
 				woken.flip(n);
-				argTypes[n] = (TypeType) (
+				argTypes[n] =
 					woken.get(n)
 						? toWrapper.get(argList.get(n).getClass())
-						: toPrimitive.get(argList.get(n).getClass()));
+						: toPrimitive.get(argList.get(n).getClass());
 
 				return n + 1;
 			}
@@ -1255,7 +1255,7 @@ public class RuleSession implements Serializable  {
    */
   public ClassFilter getClassFilter(String packageName) throws RLException {
     synchronized (this) {
-      ClassFilter filter = (ClassFilter) filterCache.get(packageName);
+      ClassFilter filter = filterCache.get(packageName);
       if (filter == null) {
         filter = new ClassFilter(packageName, this);
         filterCache.put(packageName, filter);
