@@ -219,7 +219,7 @@ public class RuleSession implements Serializable  {
 	private Locale locale;
 	private RLFactory factory;
 	private Scope scope;
-	private TypeFactory type;
+	private TypeFactory typeFactory;
   private Object executeRulesetLock;
   private TypeTypeCache typeCache = new TypeTypeCache();
 
@@ -337,14 +337,14 @@ public class RuleSession implements Serializable  {
 						generateByteCode, allowErrorSuppression));
 
 			factory = new RLFactory();
-			type = new TypeFactory(factory);
+			typeFactory = new TypeFactory(factory);
 			scope = new Scope(this, factory);
 
       // Runs after the engine exists because it installs the log writer as the engine's output
       // writer. Runs before the built-in rulesets so that failures there are logged; earlier
       // failures, such as a bad config, are not logged because logger is still null.
       initLogger();
-			// Must come after type is created, because initToMaps builds the map values with it.
+			// Must come after typeFactory is created, because initToMaps builds the map values with it.
 			if (!toMapsInitialized)
 				initToMaps();
 
@@ -395,7 +395,7 @@ public class RuleSession implements Serializable  {
 			locale = other.locale;
 			factory = other.factory;
 			scope = other.scope;
-			type = other.type;
+			typeFactory = other.typeFactory;
 
 			// A peer starts in ruleset "main" whatever the parent's current ruleset is, and gets
 			// its own exception factory.
@@ -714,7 +714,7 @@ public class RuleSession implements Serializable  {
 
 				Object arg = argList.get(i);
 				if (arg == null) {
-					argTypes[i] = type.nullType();
+					argTypes[i] = typeFactory.nullType();
 					continue;
 				}
 
@@ -729,30 +729,30 @@ public class RuleSession implements Serializable  {
 
 				if (ac.isArray()) {
 					if (arg instanceof int[])
-						argTypes[i] = type.intArrayType();
+						argTypes[i] = typeFactory.intArrayType();
 					else if (arg instanceof long[])
-						argTypes[i] = type.longArrayType();
+						argTypes[i] = typeFactory.longArrayType();
 					else if (arg instanceof short[])
-						argTypes[i] = type.shortArrayType();
+						argTypes[i] = typeFactory.shortArrayType();
 					else if (arg instanceof byte[])
-						argTypes[i] = type.byteArrayType();
+						argTypes[i] = typeFactory.byteArrayType();
 					else if (arg instanceof char[])
-						argTypes[i] = type.charArrayType();
+						argTypes[i] = typeFactory.charArrayType();
 					else if (arg instanceof double[])
-						argTypes[i] = type.doubleArrayType();
+						argTypes[i] = typeFactory.doubleArrayType();
 					else if (arg instanceof float[])
-						argTypes[i] = type.floatArrayType();
+						argTypes[i] = typeFactory.floatArrayType();
 					else if (arg instanceof boolean[])
-						argTypes[i] = type.booleanArrayType();
+						argTypes[i] = typeFactory.booleanArrayType();
 					else if (arg instanceof String[])
-						argTypes[i] = type.stringArrayType();
+						argTypes[i] = typeFactory.stringArrayType();
 					else if (arg instanceof Object[])
-						argTypes[i] = type.objectArrayType(arg.getClass().getComponentType().getName());
+						argTypes[i] = typeFactory.objectArrayType(arg.getClass().getComponentType().getName());
 				}
 				else if (arg instanceof RLObject)
-					argTypes[i] = type.rlObjectType((RLObject) arg);
+					argTypes[i] = typeFactory.rlObjectType((RLObject) arg);
 				else
-					argTypes[i] = type.objectType(arg.getClass().getName());
+					argTypes[i] = typeFactory.objectType(arg.getClass().getName());
 			}
 			return argTypes;
 		}
@@ -1188,27 +1188,27 @@ public class RuleSession implements Serializable  {
 	/**
 	 * Fills the shared static maps once per JVM. The flag is checked again under the lock, so
 	 * sessions constructed at the same time fill the maps only once. Uses this session's
-	 * TypeFactory, so it must run after type is assigned.
+	 * TypeFactory, so it must run after typeFactory is assigned.
 	 */
 	private void initToMaps() {
 		synchronized (toPrimitive) {
 			if (toMapsInitialized) return;
-			toPrimitive.put(Boolean.class, type.booleanType());
-			toPrimitive.put(Byte.class, type.byteType());
-			toPrimitive.put(Short.class, type.shortType());
-			toPrimitive.put(Character.class, type.charType());
-			toPrimitive.put(Integer.class, type.intType());
-			toPrimitive.put(Long.class, type.longType());
-			toPrimitive.put(Float.class, type.floatType());
-			toPrimitive.put(Double.class, type.doubleType());
-			toWrapper.put(Boolean.class, type.objectType(Boolean.class.getName()));
-			toWrapper.put(Byte.class, type.objectType(Byte.class.getName()));
-			toWrapper.put(Short.class, type.objectType(Short.class.getName()));
-			toWrapper.put(Character.class, type.objectType(Character.class.getName()));
-			toWrapper.put(Integer.class, type.objectType(Integer.class.getName()));
-			toWrapper.put(Long.class, type.objectType(Long.class.getName()));
-			toWrapper.put(Float.class, type.objectType(Float.class.getName()));
-			toWrapper.put(Double.class, type.objectType(Double.class.getName()));
+			toPrimitive.put(Boolean.class, typeFactory.booleanType());
+			toPrimitive.put(Byte.class, typeFactory.byteType());
+			toPrimitive.put(Short.class, typeFactory.shortType());
+			toPrimitive.put(Character.class, typeFactory.charType());
+			toPrimitive.put(Integer.class, typeFactory.intType());
+			toPrimitive.put(Long.class, typeFactory.longType());
+			toPrimitive.put(Float.class, typeFactory.floatType());
+			toPrimitive.put(Double.class, typeFactory.doubleType());
+			toWrapper.put(Boolean.class, typeFactory.objectType(Boolean.class.getName()));
+			toWrapper.put(Byte.class, typeFactory.objectType(Byte.class.getName()));
+			toWrapper.put(Short.class, typeFactory.objectType(Short.class.getName()));
+			toWrapper.put(Character.class, typeFactory.objectType(Character.class.getName()));
+			toWrapper.put(Integer.class, typeFactory.objectType(Integer.class.getName()));
+			toWrapper.put(Long.class, typeFactory.objectType(Long.class.getName()));
+			toWrapper.put(Float.class, typeFactory.objectType(Float.class.getName()));
+			toWrapper.put(Double.class, typeFactory.objectType(Double.class.getName()));
 			toMapsInitialized = true;
 		}
 	}
@@ -1276,7 +1276,7 @@ public class RuleSession implements Serializable  {
     oos.writeObject(locale);
     oos.writeObject(factory);
     oos.writeObject(scope);
-    oos.writeObject(type);
+    oos.writeObject(typeFactory);
     oos.writeObject(executeRulesetLock);
     oos.writeObject(typeCache);
     oos.writeBoolean(loggingEnabled);
@@ -1300,7 +1300,7 @@ public class RuleSession implements Serializable  {
     locale = (Locale) ois.readObject();
     factory = (RLFactory) ois.readObject();
     scope = (Scope) ois.readObject();
-    type = (TypeFactory) ois.readObject();
+    typeFactory = (TypeFactory) ois.readObject();
     if (!toMapsInitialized)
       initToMaps();
     executeRulesetLock = ois.readObject();
