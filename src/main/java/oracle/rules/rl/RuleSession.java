@@ -361,8 +361,8 @@ public class RuleSession implements Serializable  {
 			//
 			if (ruleSets != null) {
 
-				for (String rs : ruleSets)  {
-					executeRuleset(rs);
+				for (String ruleset : ruleSets)  {
+					executeRuleset(ruleset);
 				}
 
 				engine.freeze();
@@ -660,11 +660,11 @@ public class RuleSession implements Serializable  {
         argList = Collections.EMPTY_LIST;
 
       int n = argList.size();
-      // orig marks arguments whose wrapper value was first typed as a primitive; woken marks which
+      // orig marks arguments whose wrapper value was first typed as a primitive; wrapped marks which
       // of those are currently tried as wrapper types.
       BitSet orig = new BitSet(n);
-      BitSet woken = new BitSet(n);
-      TypeType[] argTypes = initialArgTypes(argList, orig, woken);
+      BitSet wrapped = new BitSet(n);
+      TypeType[] argTypes = initialArgTypes(argList, orig, wrapped);
 
       try {
         int sweep = 0;
@@ -690,9 +690,9 @@ public class RuleSession implements Serializable  {
           // Stops when no argument can change type (orig empty) or every candidate is already a
           // wrapper. Both checks must run before nextArgTypes, which would spin forever on an
           // empty orig.
-          if (orig.isEmpty() || orig.equals(woken))
+          if (orig.isEmpty() || orig.equals(wrapped))
             throw xf.createArgTypeInvocationException();
-          sweep = nextArgTypes(argList, orig, woken, argTypes, sweep);
+          sweep = nextArgTypes(argList, orig, wrapped, argTypes, sweep);
         }
       } catch (RLException rle) {
         logIt(rle);
@@ -706,7 +706,7 @@ public class RuleSession implements Serializable  {
 		 * bit in orig. Arrays, RL objects and other objects get their own type. For example, (5,
 		 * "x") gives int and java.lang.String, with only bit 0 set.
 		 */
-		private TypeType[] initialArgTypes(List argList, BitSet orig, BitSet woken) {
+		private TypeType[] initialArgTypes(List argList, BitSet orig, BitSet wrapped) {
 			int n = argList.size();
 			TypeType[] argTypes = new TypeType[n];
 
@@ -718,16 +718,16 @@ public class RuleSession implements Serializable  {
 					continue;
 				}
 
-				Class ac = arg.getClass();
+				Class argClass = arg.getClass();
 				// Keyed by wrapper class and filled by initToMaps during construction.
-				TypeType t = toPrimitive.get(ac);
+				TypeType t = toPrimitive.get(argClass);
 				if (t != null) {
 					argTypes[i] = t;
 					orig.set(i);
 					continue;
 				}
 
-				if (ac.isArray()) {
+				if (argClass.isArray()) {
 					if (arg instanceof int[])
 						argTypes[i] = typeFactory.intArrayType();
 					else if (arg instanceof long[])
@@ -762,9 +762,9 @@ public class RuleSession implements Serializable  {
 		 * next argument that began as a wrapper value, switches it between its primitive and
 		 * wrapper type, and returns the index after it as the next start. With wrapper arguments
 		 * at 0 and 1 the lookups see (int,int), then (Integer,int), then (Integer,Integer), after
-		 * which woken equals orig. orig must have at least one set bit, or this loop never ends.
+		 * which wrapped equals orig. orig must have at least one set bit, or this loop never ends.
 		 */
-		private int nextArgTypes(List argList, BitSet orig, BitSet woken, TypeType[] argTypes, int sweep) {
+		private int nextArgTypes(List argList, BitSet orig, BitSet wrapped, TypeType[] argTypes, int sweep) {
 
 			while (true) {
 				int n = orig.nextSetBit(sweep);
@@ -775,9 +775,9 @@ public class RuleSession implements Serializable  {
 					continue;
 				}
 
-				woken.flip(n);
+				wrapped.flip(n);
 				argTypes[n] =
-					woken.get(n)
+					wrapped.get(n)
 						? toWrapper.get(argList.get(n).getClass())
 						: toPrimitive.get(argList.get(n).getClass());
 
@@ -1026,8 +1026,8 @@ public class RuleSession implements Serializable  {
 
 		int n = list.size();
 		BitSet orig = new BitSet(n);
-		BitSet woken = new BitSet(n);
-		TypeType[] argTypes = initialArgTypes(list, orig, woken);
+		BitSet wrapped = new BitSet(n);
+		TypeType[] argTypes = initialArgTypes(list, orig, wrapped);
 		TypeType argType = argTypes[0];
 
 		try {
@@ -1046,9 +1046,9 @@ public class RuleSession implements Serializable  {
 			// java.lang.Integer.
 			if (!th.isAssignableFrom(varType, argType)) {
 			// With no wrapper value there is nothing to retry, so the first mismatch is reported.
-			if (orig.isEmpty() || orig.equals(woken))
+			if (orig.isEmpty() || orig.equals(wrapped))
 					throw xf.createConversionException(TypeFactory.name(argType), TypeFactory.name(varType));
-				nextArgTypes(list, orig, woken, argTypes, 0);
+				nextArgTypes(list, orig, wrapped, argTypes, 0);
 				argType = argTypes[0];
 				if (!th.isAssignableFrom(varType, argType))
 					throw xf.createConversionException(TypeFactory.name(argType), TypeFactory.name(varType));
@@ -1111,9 +1111,9 @@ public class RuleSession implements Serializable  {
 		// An explicit config value overrides the system property. With neither, logging stays
 		// enabled.
 		String sysLogging = System.getProperty(CFG_LOGGING);
-		Boolean lgParam = (Boolean) getParameter(config, CFG_LOGGING, Boolean.class, xf);
-	  if (lgParam != null)
-      loggingEnabled = lgParam.booleanValue();
+		Boolean loggingParam = (Boolean) getParameter(config, CFG_LOGGING, Boolean.class, xf);
+	  if (loggingParam != null)
+      loggingEnabled = loggingParam.booleanValue();
 		else if (sysLogging != null)
       loggingEnabled = Boolean.parseBoolean(sysLogging);		
 
@@ -1121,9 +1121,9 @@ public class RuleSession implements Serializable  {
 		if (sessionName == null)
 			sessionName = "ruleSession_" + System.identityHashCode(this) + "_" + System.currentTimeMillis();
 
-		Integer wParam = (Integer) getParameter(config, CFG_WATCH, Integer.class, xf);
-    if (wParam != null)
-      watchConfig = wParam.intValue();
+		Integer watchParam = (Integer) getParameter(config, CFG_WATCH, Integer.class, xf);
+    if (watchParam != null)
+      watchConfig = watchParam.intValue();
 
     Integer traceParam = (Integer) getParameter(config, CFG_DECISION_TRACE_LEVEL, Integer.class, xf);
     if (traceParam != null)
@@ -1177,12 +1177,12 @@ public class RuleSession implements Serializable  {
 	 */
 	private Object getParameter(Map config, String key, Class clazz, ExceptionFactory xf)
 		throws RLException {
-		Object obj = config.get(key);
-		if (obj == null) return obj;
-		if (!clazz.isInstance(obj))
+		Object value = config.get(key);
+		if (value == null) return value;
+		if (!clazz.isInstance(value))
 			throw xf.createIllegalArgumentException(key + " : " +
-				obj.getClass().getName(), "RuleSession.RuleSession");
-		return obj;
+				value.getClass().getName(), "RuleSession.RuleSession");
+		return value;
 	}
 
 	/**
