@@ -219,7 +219,7 @@ public class RLClass implements Serializable
     // Null for a class built with null declared properties, as getProperties gives.
     if (declaredProperties == null)
       return null;
-    return (RLProperty[])declaredProperties.clone();
+    return declaredProperties.clone();
   }                 // }}}
 
 /**
@@ -283,8 +283,8 @@ public class RLClass implements Serializable
   {                 // {{{
     // Walks up from the argument and compares by identity. A null argument returns false, and two
     // RLClass objects with the same name count as distinct types.
-    for (RLClass i = rlclass; i != null; i = i.superclass)
-      if (i == this)
+    for (RLClass c = rlclass; c != null; c = c.superclass)
+      if (c == this)
         return true;
     return false;
   }                 // }}}
