@@ -161,24 +161,24 @@ public class RLProperty implements Serializable
     {
       // intern() lets the == tests below compare against string literals, which are always
       // interned.
-      String tmpName = javaClassName.intern();
+      String internedName = javaClassName.intern();
       // Primitive names are mapped by hand because Class.forName cannot load "int" or the other
       // primitive names.
-      if (tmpName == "boolean")
+      if (internedName == "boolean")
         javaClass = Boolean.TYPE;
-      else if (tmpName == "byte")
+      else if (internedName == "byte")
         javaClass = Byte.TYPE;
-      else if (tmpName == "char")
+      else if (internedName == "char")
         javaClass = Character.TYPE;
-      else if (tmpName == "short")
+      else if (internedName == "short")
         javaClass = Short.TYPE;
-      else if (tmpName == "int")
+      else if (internedName == "int")
         javaClass = Integer.TYPE;
-      else if (tmpName == "long")
+      else if (internedName == "long")
         javaClass = Long.TYPE;
-      else if (tmpName == "double")
+      else if (internedName == "double")
         javaClass = Double.TYPE;
-      else if (tmpName == "float")
+      else if (internedName == "float")
         javaClass = Float.TYPE;
       else
       {
@@ -218,17 +218,17 @@ public class RLProperty implements Serializable
     throws RLIllegalArgumentException
   {                            // {{{
     checkObj(object, opName);
-    Object var = object.contents[index];
+    Object value = object.contents[index];
     // A null slot cannot be unboxed, so it is rejected rather than returned as a default.
-    if (var == null)
+    if (value == null)
       throw xf().createIllegalArgumentException(
         "null " + getName(), rlProp(opName));
     // Tests the stored value's class, not the declared type, and does no widening: an Integer slot
     // read through getLong is rejected.
-    if (comparison.isInstance(var) == false)
-      throw xf().createIllegalArgumentException(var.getClass().getName()
+    if (comparison.isInstance(value) == false)
+      throw xf().createIllegalArgumentException(value.getClass().getName()
         , rlProp(opName));
-    return var;
+    return value;
   }                            // }}}
 
   /**
