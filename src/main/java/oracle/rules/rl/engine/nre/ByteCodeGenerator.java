@@ -1262,7 +1262,6 @@ public class ByteCodeGenerator implements Opcodes
         Value tests = ce.getTests();
         if (tests instanceof FuncallValue) {
             Funcall funcall = ((FuncallValue)tests).funcallValue(ctx);
-            Map<Integer,Integer> patternLVars = new HashMap<Integer,Integer>();
             // Bindings are emitted first so that every local the test expression reads is already
             // stored.
             generateBindings(funcall, ctx, cgCtx, methodCtx);
@@ -1287,7 +1286,6 @@ public class ByteCodeGenerator implements Opcodes
 
         if (tests instanceof FuncallValue) {
             Funcall funcall = ((FuncallValue)tests).funcallValue(ctx);
-            Map<Integer,Integer> patternLVars = new HashMap<Integer,Integer>();
             generateBindings(funcall, ctx, cgCtx, methodCtx);
             generate((FuncallValue)tests, ctx, cgCtx, methodCtx, stmtCtx, null);
             // Normalises the test result to 0 or 1: IFEQ branches on 0 and pushes ICONST_0, any
@@ -1314,7 +1312,6 @@ public class ByteCodeGenerator implements Opcodes
 
         if (tests instanceof FuncallValue) {
             Funcall funcall = ((FuncallValue)tests).funcallValue(ctx);
-            Map<Integer,Integer> patternLVars = new HashMap<Integer,Integer>();
             generateBindings(funcall, ctx, cgCtx, methodCtx);
             generate((FuncallValue)tests, ctx, cgCtx, methodCtx, stmtCtx, null);
             // Same 0/1 normalisation as the TestCE case.
@@ -1339,7 +1336,6 @@ public class ByteCodeGenerator implements Opcodes
 
         if (tests instanceof FuncallValue) {
             Funcall funcall = ((FuncallValue)tests).funcallValue(ctx);
-            Map<Integer,Integer> patternLVars = new HashMap<Integer,Integer>();
             generateBindings(funcall, ctx, cgCtx, methodCtx);
             generate((FuncallValue)tests, ctx, cgCtx, methodCtx, stmtCtx, null);
             // Same 0/1 normalisation as the TestCE case.
@@ -1491,7 +1487,6 @@ public class ByteCodeGenerator implements Opcodes
                 JavaFactPropertyBinding javaBinding = (JavaFactPropertyBinding)binding;
                 int index = javaBinding.getIndex();
                 Class javaType = javaBinding.javaType(ctx);
-                String javaTypeName = javaType.getName();
                 String lvarName = "obr_pb_fact" + index;
                 String propLvarName = lvarName + "_" + javaBinding.getPropertyName();
                 LVar lvar = methodCtx.getLocalVar(lvarName);
@@ -1584,7 +1579,6 @@ public class ByteCodeGenerator implements Opcodes
       JavaFactPropertyBinding jfpb = (JavaFactPropertyBinding)action;
       int index = jfpb.getIndex();
       Class bindingClass = jfpb.javaType(ctx);
-      String name = bindingClass.getName();
       String lvname = "obr_pb_fact" + index;
       // Local names join fact index and property, so index 2 with property "age" gives
       // "obr_pb_fact2_age".
@@ -2104,7 +2098,6 @@ public class ByteCodeGenerator implements Opcodes
             if (!isGet && !inA)
                 mv.visitVarInsn(Type.getType(fieldType).getOpcode(ILOAD), tempVar.getIndex());
 
-            cgCtx.getClassCtx();
             mc.removeLocalVar(tempVar.getName());
             mc.removeLocalVar(rloVar.getName());
 
@@ -2447,7 +2440,6 @@ public class ByteCodeGenerator implements Opcodes
             gi.setTypeOnStack(rhs.javaType(gen));
 
         } else if (userfunction.getName().startsWith("rl-pow")) {
-            String ucType = userfunction.getName();
             // Both operands are generated as double for Math.pow(DD)D, and the double result is
             // converted to the type of the call. For example, pow of 2 and 10 gives 1024.0, which
             // becomes 1024 for an int call.
@@ -3596,9 +3588,7 @@ public class ByteCodeGenerator implements Opcodes
                                 CGCtx cgCtx,
                                 MethodCtx methodCtx)  throws RLException {
 
-    NRE nre = (NRE) nreCtx.getRT();
     MethodVisitor mv = methodCtx.getMethodVisitor();
-    methodCtx.getLocalVar("ctx").getIndex();
     StmtCtx stmtCtx = new StmtCtx();
     stmtCtx.currentBlock = currentBlock;
     GeneratedInfo genInfo = null;    
@@ -4450,9 +4440,6 @@ public class ByteCodeGenerator implements Opcodes
        
     // Emits the finally code of the try statement that encloses sctx.currentBlock.
     private static void addFinallyBlock(NRECtx nreCtx, CGCtx cgCtx, MethodCtx mctx, StmtCtx sctx) throws RLException {
-        mctx.getMethodVisitor();
-        mctx.getLocalVar("ctx").getIndex(); 
-
         // The current block must be a try or catch block whose parent is the try statement.
         // Otherwise the cast fails.
         TCFBlock stmt = (TCFBlock)sctx.currentBlock.parent;
