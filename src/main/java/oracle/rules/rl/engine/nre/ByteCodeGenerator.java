@@ -636,8 +636,7 @@ public class ByteCodeGenerator implements Opcodes
 
     ClassCtx newClassCtx()
     {
-      int classNum = nextClassNumber();
-      classCtx = new ClassCtx(classNum);
+      classCtx = new ClassCtx(nextClassNumber());
       return classCtx;
     }
 
@@ -1079,7 +1078,7 @@ public class ByteCodeGenerator implements Opcodes
   static void generateByteCode(NRE nre, Collection<Userfunction> functions, Collection<RLRuleset> rulesets)
     throws RLException
   {
-    NRECtx ctx = (NRECtx) nre.getGlobalContext();
+    NRECtx ctx = nre.getGlobalContext();
     CGCtx cgCtx = new CGCtx();
     
     cgCtx.newClassCtx();
@@ -1368,7 +1367,7 @@ public class ByteCodeGenerator implements Opcodes
                 // only once. Index 2 gives "obr_pb_fact2". RL and Java property bindings use the
                 // same name, so whichever binding declares it first fixes its type.
                 if (methodCtx.getLocalVar(lvarName) == null) {
-                    generateFactLocalVar((LVar)methodCtx.addLocalVar(lvarName, patternBinding.javaType(ctx), false), index, classCtx, methodCtx);
+                    generateFactLocalVar(methodCtx.addLocalVar(lvarName, patternBinding.javaType(ctx), false), index, classCtx, methodCtx);
                 }
             } else if (binding instanceof RLFactPropertyBinding) {
                 RLFactPropertyBinding propertyBinding = (RLFactPropertyBinding)binding;
@@ -2547,8 +2546,7 @@ public class ByteCodeGenerator implements Opcodes
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/nre/NRECtx", "getRT",
                     "()Loracle/rules/rl/engine/shrt/RT;");
             mv.visitVarInsn(ASTORE, rtVar.getIndex());
-            int index = 1;
-            rhs = funcall.get(index);
+            rhs = funcall.get(1);
             generate(rhs, gen, cgCtx, mc, stmtCtx, null);
             // The object is kept in a local because it is needed twice, for checkNull and for
             // modifyObject.
@@ -2610,7 +2608,6 @@ public class ByteCodeGenerator implements Opcodes
                 // Each Funcall is [name, object, propName...], so size minus 2 is the number of
                 // property names.
                 int numOfJavaVals = temp.size() - 2;
-                listClass = "java/util/ArrayList";
                 mv.visitTypeInsn(NEW, listClass);
                 mv.visitInsn(DUP);
                 if (!iConst(numOfJavaVals, mv)) {
@@ -2765,9 +2762,8 @@ public class ByteCodeGenerator implements Opcodes
         } else if (userfunction.getName().equals("rl-propval-new")) {
             // Creates a Java object with its no-arg constructor and calls
             // the property setters directly.
-            RT rt1 = gen.getRT();
             String jClass = funcall.get(1).stringValue(gen);
-            LoadedClass loadedClass = rt1.getClassRegister().getLoadedClass(jClass, rt1);
+            LoadedClass loadedClass = rt.getClassRegister().getLoadedClass(jClass, rt);
             Map pdm = loadedClass.getPropertyDescriptorMap();
             Class javaC = loadedClass.getJavaClass();
             String cn = Type.getInternalName(javaC);
@@ -3021,7 +3017,7 @@ public class ByteCodeGenerator implements Opcodes
         } else if (userfunction instanceof Deffunction) {
             // Calls the generated method of an optimized Deffunction, either
             // on this class or on the generated class that holds it.
-            NRE.OptimizedFunction of = (NRE.OptimizedFunction) rt.getOptimizedFunction(funcall.getName());
+            NRE.OptimizedFunction of = rt.getOptimizedFunction(funcall.getName());
             // Only Deffunctions that have an optimized, generated method can be called from
             // generated code.
             if (of == null)
@@ -3287,8 +3283,7 @@ public class ByteCodeGenerator implements Opcodes
                     "(Ljava/lang/Object;Loracle/rules/rl/engine/nre/NRECtx;)V");
 
             if (rhsType == RLObject.class) {
-                String ownerClass = "oracle/rules/rl/RLArray";
-                cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, ownerClass, "getLength",
+                cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/RLArray", "getLength",
                         "(Loracle/rules/rl/RLObject;)I");
             } else {
                 mv.visitInsn(ARRAYLENGTH);
@@ -3721,7 +3716,7 @@ public class ByteCodeGenerator implements Opcodes
       methodCtx.removeLocalVar(monitor.getName());
       mv.visitLabel(endSynch);
     } else if (currentBlock instanceof ActionsBlock) {
-      genInfo = generateBlockCode((ActionsBlock) currentBlock, nreCtx, cgCtx, methodCtx);
+      genInfo = generateBlockCode(currentBlock, nreCtx, cgCtx, methodCtx);
     } else {
       throw new RuntimeException("Unhandled block: " + currentBlock);
     }
@@ -3976,7 +3971,7 @@ public class ByteCodeGenerator implements Opcodes
         // StringBuilder has no byte or short append, so these use append(int); char keeps
         // append(char) and is added as a character, not a number.
         if (argType == byte.class || argType == short.class) {
-          argType = (Class) int.class;
+          argType = int.class;
         }
         sigArg = Type.getDescriptor(argType);        
       } else {
@@ -4561,11 +4556,9 @@ public class ByteCodeGenerator implements Opcodes
             return new GeneratedInfo();
         
         Funcall funcall = ((FuncallValue)value).funcallValue(nreCtx);
-        Value copy = value;
-        NRE re = (NRE)nreCtx.getRT();
         MethodVisitor mv = mctx.getMethodVisitor();
         
-        Userfunction uf = funcall.getUserfunction(re);
+        Userfunction uf = funcall.getUserfunction(nreCtx.getRT());
         // As in generateBlockCode, a statement that makes a block is never the last action.
         if (Arrays.asList("rl-for", "while", "if", "try", "synchronized").contains(uf.getName()))
             block.lastAction = false;
@@ -4574,19 +4567,19 @@ public class ByteCodeGenerator implements Opcodes
             block.addBlock(theBlock);
             int offset = 1;
             Value arg = funcall.get(offset);
-            if (arg instanceof SymbolValue && ((SymbolValue)arg).stringValue(nreCtx).equals("init")) {
+            if (arg instanceof SymbolValue && arg.stringValue(nreCtx).equals("init")) {
                 theBlock.init = funcall.get(++offset);
                 arg = funcall.get(++offset);
             }
 
             // The keywords are recognized only in the order init, while, update. Each is followed
             // by its value.
-            if (arg instanceof SymbolValue && ((SymbolValue)arg).stringValue(nreCtx).equals("while")) {
+            if (arg instanceof SymbolValue && arg.stringValue(nreCtx).equals("while")) {
                 theBlock.test = funcall.get(++offset);
                 arg = funcall.get(++offset);
             }
 
-            if (arg instanceof SymbolValue && ((SymbolValue)arg).stringValue(nreCtx).equals("update")) {
+            if (arg instanceof SymbolValue && arg.stringValue(nreCtx).equals("update")) {
                 theBlock.update = funcall.get(++offset);
                 arg = funcall.get(++offset);
             }
@@ -4626,7 +4619,7 @@ public class ByteCodeGenerator implements Opcodes
             // An "else" symbol ends the if branch. Every action after it goes to the else branch.
             for (i = 3; i < funcall.size(); i++) {
                 Value state = funcall.get(i);
-                if (state instanceof SymbolValue && ((SymbolValue)state).stringValue(nreCtx).equals("else")) {
+                if (state instanceof SymbolValue && state.stringValue(nreCtx).equals("else")) {
                     i++;
                     break;
                 }
@@ -4763,7 +4756,7 @@ public class ByteCodeGenerator implements Opcodes
             // A break or continue leaves the blocks up to its loop only.
             setupForFinallyMonitorExit(funcall, block, uf.getName().equals("return") ? null : enclosingLoop(block),
                                        nreCtx, cgCtx, mctx);
-            block.addValue(copy);
+            block.addValue(value);
             if (info == null)
                 info = new GeneratedInfo();
             info.setActionWasReturn(true);
@@ -4791,7 +4784,7 @@ public class ByteCodeGenerator implements Opcodes
             ExTblEntry anyEntry = syncBlock.anyEntries.get(syncBlock.anyEntries.size() - 1);
             mv.visitTryCatchBlock(anyEntry.start, anyEntry.end, anyEntry.target, null);
         } else {
-            block.addValue(copy);
+            block.addValue(value);
         }
         
         if (info == null)
