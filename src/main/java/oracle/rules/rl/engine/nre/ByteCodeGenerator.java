@@ -1699,9 +1699,9 @@ public class ByteCodeGenerator implements Opcodes
         Primitive primitive;
         GeneratedInfo gi = new GeneratedInfo();
         // The action flag is read once and then cleared, so every operand generated below counts
-        // as an expression that must leave its value. inA alone decides whether this call's own
+        // as an expression that must leave its value. inAction alone decides whether this call's own
         // result is kept on the stack.
-        boolean inA = mc.isAction();    // inAction
+        boolean inAction = mc.isAction();
         mc.setAction(false);
         Label done;
         Block startingBlock = stmtCtx.currentBlock;
@@ -1719,35 +1719,35 @@ public class ByteCodeGenerator implements Opcodes
         if (userfunction.getName().equals("and")) {
             // Short circuiting: the first operand that evaluates to false
             // jumps to pushing false; otherwise true is pushed.
-            Label done1 = new Label();
+            Label falseLabel = new Label();
 
             // Element 0 is the function itself. Each operand leaves 0 or 1, and the first 0 jumps
             // to pushing false without evaluating the rest. With no operands true is pushed.
             for (int i = 1; i < funcall.size(); i++) {
                 generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, null);
-                mv.visitJumpInsn(IFEQ, done1);
+                mv.visitJumpInsn(IFEQ, falseLabel);
             }
             mv.visitInsn(ICONST_1);
             done = new Label();
             mv.visitJumpInsn(GOTO, done);
-            mv.visitLabel(done1);
+            mv.visitLabel(falseLabel);
             mv.visitInsn(ICONST_0);
             mv.visitLabel(done);
             gi.setTypeOnStack(boolean.class);
 
         } else if (userfunction.getName().equals("or")) {
             // see AND
-            Label done1 = new Label();
+            Label trueLabel = new Label();
 
             // The first operand that is 1 jumps to pushing true. With no operands false is pushed.
             for (int i = 1; i < funcall.size(); i++) {
                 generate(funcall.get(i), gen, cgCtx, mc, stmtCtx, null);
-                mv.visitJumpInsn(IFNE, done1);
+                mv.visitJumpInsn(IFNE, trueLabel);
             }
             mv.visitInsn(ICONST_0);
             done = new Label();
             mv.visitJumpInsn(GOTO, done);
-            mv.visitLabel(done1);
+            mv.visitLabel(trueLabel);
             mv.visitInsn(ICONST_1);
             mv.visitLabel(done);
             gi.setTypeOnStack(boolean.class);
@@ -2000,7 +2000,7 @@ public class ByteCodeGenerator implements Opcodes
             } else {
                 // Outside an action an instance field store keeps a copy of the object under the
                 // PUTFIELD operands, so the field can be read back as the result.
-                if (!inA && !isStatic) {
+                if (!inAction && !isStatic) {
                     mv.visitInsn(DUP);
                 }
                 if (isStatic)
@@ -2011,7 +2011,7 @@ public class ByteCodeGenerator implements Opcodes
             }
             cgCtx.getClassCtx().visitFieldInstr(mv, op, Type.getInternalName(fieldClass), fieldName, Type.getDescriptor(fieldType));
             // Need to generate the return for set fields when funcall value, like (assert (get-name (set-name obj "stu")))
-            if (!inA && !isGet) {
+            if (!inAction && !isGet) {
                 if (isStatic)
                     op = GETSTATIC;
                 else
@@ -2063,7 +2063,7 @@ public class ByteCodeGenerator implements Opcodes
                 gi.setTypeOnStack(fieldType);
             } else {
                 generate(funcall.get(2), gen, cgCtx, mc, stmtCtx, fieldType);
-                if (inA)
+                if (inAction)
                     gi.setTypeOnStack(void.class);
                 else {
                     // The value is stored and reloaded, so one copy goes to the setter while the
@@ -2094,7 +2094,7 @@ public class ByteCodeGenerator implements Opcodes
                 }
             }
 
-            if (!isGet && !inA)
+            if (!isGet && !inAction)
                 mv.visitVarInsn(Type.getType(fieldType).getOpcode(ILOAD), tempVar.getIndex());
 
             mc.removeLocalVar(tempVar.getName());
@@ -2124,7 +2124,7 @@ public class ByteCodeGenerator implements Opcodes
             // For a set outside an action, the new value is also kept below the object as the result
             if (!fieldFunction.isGet()) {
                 generate(funcall.get(2), gen, cgCtx, mc, stmtCtx, fieldType);
-                if (inA)
+                if (inAction)
                     gi.setTypeOnStack(void.class);
                 else {
                     // Outside an action the new value is copied beneath the target, so [obj, v]
@@ -2146,7 +2146,7 @@ public class ByteCodeGenerator implements Opcodes
             Class setterResult = fieldFunction.isGet() ? void.class : method.getReturnType();
             if (setterResult != void.class)
                 mv.visitInsn((setterResult == long.class || setterResult == double.class) ? POP2 : POP);
-            if (fieldFunction.isGet() || !inA) {
+            if (fieldFunction.isGet() || !inAction) {
                 gi.setTypeOnStack(fieldType);
             }
 
@@ -2171,21 +2171,21 @@ public class ByteCodeGenerator implements Opcodes
             // primitive collections are compared one by one, small object
             // collections through objectEquality; otherwise a HashSet field,
             // filled once when the generated class is constructed, is used.
-            Value value1 = funcall.get(1);	// Get value
-            Class valueClass = value1.javaType(gen);
+            Value operand = funcall.get(1);	// Get value
+            Class valueClass = operand.javaType(gen);
             ObjectValue ovalue = (ObjectValue) funcall.get(2);
-            Collection<Value> cc = (Collection<Value>) ovalue.javaObjectValue(gen);
+            Collection<Value> elements = (Collection<Value>) ovalue.javaObjectValue(gen);
             // The strategy depends on the value type and the collection size. A primitive value
             // with at most 52 elements is compared inline. A non-primitive value with at most 4
             // elements is compared through objectEquality. Anything else uses a HashSet field. For
             // example, an int with 10 elements gives 10 inline tests, an int with 60 uses the set,
             // a String with 3 uses objectEquality and a String with 5 uses the set.
-            if (!valueClass.isPrimitive() || (cc.size() > 52)) {
+            if (!valueClass.isPrimitive() || (elements.size() > 52)) {
                 if (Enum.class.isAssignableFrom(valueClass)) {
                     throw new RuntimeException("ERROR: AnyOf Enums not handled");
 
-                } else if (!valueClass.isPrimitive() && (cc.size() <= 4)) {
-                    generate(value1, gen, cgCtx, mc, stmtCtx, null);
+                } else if (!valueClass.isPrimitive() && (elements.size() <= 4)) {
+                    generate(operand, gen, cgCtx, mc, stmtCtx, null);
                     String tmpName = mc.nextTempVarName();
                     // The value is evaluated once, stored in a temporary local and reloaded for
                     // each element, so side effects of the value expression happen only once.
@@ -2195,7 +2195,7 @@ public class ByteCodeGenerator implements Opcodes
                     mv.visitVarInsn(store, tempVar.getIndex());
                     Label oneLabel = new Label();
                     done = new Label();
-                    for (Value v : cc) {
+                    for (Value v : elements) {
                         mv.visitVarInsn(load, tempVar.getIndex());
                         generate(v, gen, cgCtx, mc, stmtCtx, null);
                         cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/nre/ByteCodeSupport", "objectEquality", "(Ljava/lang/Object;Ljava/lang/Object;)Z");
@@ -2229,50 +2229,50 @@ public class ByteCodeGenerator implements Opcodes
                     cMethodVisitor.visitVarInsn(ALOAD, 0);
                     cgCtx.getClassCtx().visitMethodInstr(cMethodVisitor, INVOKEVIRTUAL, cgCtx.getClassCtx().getInternalName(), initMethodName, "()V");
 
-                    MethodVisitor mv2 = cw.visitMethod(ACC_PUBLIC, initMethodName, "()V", null, null);
-                    mv2.visitCode();
+                    MethodVisitor initMv = cw.visitMethod(ACC_PUBLIC, initMethodName, "()V", null, null);
+                    initMv.visitCode();
 
                     String setType = Type.getType(HashSet.class).getInternalName();
-                    mv2.visitTypeInsn(NEW, setType);
-                    mv2.visitInsn(DUP);
-                    cgCtx.getClassCtx().visitMethodInstr(mv2, INVOKESPECIAL, setType, "<init>", "()V");
+                    initMv.visitTypeInsn(NEW, setType);
+                    initMv.visitInsn(DUP);
+                    cgCtx.getClassCtx().visitMethodInstr(initMv, INVOKESPECIAL, setType, "<init>", "()V");
 
-                    Iterator<Value> it = cc.iterator();
+                    Iterator<Value> it = elements.iterator();
                     while (it.hasNext()) {
                         // DUP keeps the set on the stack across each add, and the boolean returned
                         // by add is popped.
-                        mv2.visitInsn(DUP);
+                        initMv.visitInsn(DUP);
                         Value v = it.next();
                         if (v.isNumeric(gen)) {
-                            generateNumericLiteral(v, gen, cgCtx, mv2, null);
+                            generateNumericLiteral(v, gen, cgCtx, initMv, null);
                             // Numeric literals are boxed by their own literal type.
                             // HashSet.contains uses equals, and boxed numbers of different wrapper
                             // types are never equal, so an element only matches a value that boxes
                             // to the same wrapper.
-                            generateWrapperFor(v.javaType(gen), cgCtx, mv2);
+                            generateWrapperFor(v.javaType(gen), cgCtx, initMv);
                         } else if (v instanceof StringValue) {
-                            cgCtx.getClassCtx().visitLoadConstant(mv2, v.stringValue(gen));
+                            cgCtx.getClassCtx().visitLoadConstant(initMv, v.stringValue(gen));
                         } else {
                             // Only numeric and string literals can be put into the set.
                             throw new RuntimeException("anyOf: unexpected type: " + v.javaType(gen));
                         }
 
-                        cgCtx.getClassCtx().visitMethodInstr(mv2, INVOKEVIRTUAL, "java/util/HashSet", "add", "(Ljava/lang/Object;)Z");
-                        mv2.visitInsn(POP);
+                        cgCtx.getClassCtx().visitMethodInstr(initMv, INVOKEVIRTUAL, "java/util/HashSet", "add", "(Ljava/lang/Object;)Z");
+                        initMv.visitInsn(POP);
                     }
                     // The stack holds [set]; ALOAD 0 gives [set, this] and SWAP gives [this, set],
                     // the order PUTFIELD requires.
-                    mv2.visitVarInsn(ALOAD, 0);
-                    mv2.visitInsn(SWAP);
-                    mv2.visitFieldInsn(PUTFIELD, cgCtx.getClassCtx().getInternalName(), newfieldName, Type.getDescriptor(HashSet.class));
-                    mv2.visitInsn(RETURN);
-                    mv2.visitMaxs(-1, -1);
-                    mv2.visitEnd();
+                    initMv.visitVarInsn(ALOAD, 0);
+                    initMv.visitInsn(SWAP);
+                    initMv.visitFieldInsn(PUTFIELD, cgCtx.getClassCtx().getInternalName(), newfieldName, Type.getDescriptor(HashSet.class));
+                    initMv.visitInsn(RETURN);
+                    initMv.visitMaxs(-1, -1);
+                    initMv.visitEnd();
 
                     mv.visitVarInsn(ALOAD, 0);
                     mv.visitFieldInsn(GETFIELD, cgCtx.getClassCtx().getInternalName(), newfieldName, Type.getDescriptor(HashSet.class));
 
-                    generate(value1, gen, cgCtx, mc, stmtCtx, null);
+                    generate(operand, gen, cgCtx, mc, stmtCtx, null);
                     // A primitive value is boxed by its own type before the lookup, for the reason
                     // given where the elements are boxed.
                     if (valueClass.isPrimitive())
@@ -2282,7 +2282,7 @@ public class ByteCodeGenerator implements Opcodes
                     gi.setTypeOnStack(boolean.class);
                 }
             } else {
-                generate(value1, gen, cgCtx, mc, stmtCtx, null);
+                generate(operand, gen, cgCtx, mc, stmtCtx, null);
 
                 String tmpName = mc.nextTempVarName();
                 LVar tempVar = mc.addLocalVar(tmpName, valueClass, false);
@@ -2295,7 +2295,7 @@ public class ByteCodeGenerator implements Opcodes
 
                 // Each element is compared with the value, both converted
                 // to their common numeric type.
-                for (Value v : cc) {
+                for (Value v : elements) {
                     // Both sides are widened to their common numeric type. For example, an int
                     // value compared with a long literal is converted with I2L and the literal is
                     // generated as long.
@@ -2401,8 +2401,8 @@ public class ByteCodeGenerator implements Opcodes
         } else if (userfunction.getName().startsWith("rl-add")) {
             // The suffix after rl-add, lower-cased, must name one of the eight primitives; for
             // example rl-addInt gives int.
-            String ucType = userfunction.getName().substring(6).toLowerCase(); // All the primitives are in lower case
-            primitive = PrimitiveHelper.getPrimitive(ucType);
+            String typeName = userfunction.getName().substring(6).toLowerCase(); // All the primitives are in lower case
+            primitive = PrimitiveHelper.getPrimitive(typeName);
             binPlusOps("+", funcall, primitive.getType(), gen, cgCtx, mc, stmtCtx, gi);
 
         } else if (userfunction.getName().equals("str-cat")) {
@@ -2410,24 +2410,24 @@ public class ByteCodeGenerator implements Opcodes
             gi.setTypeOnStack(String.class);
 
         } else if (userfunction.getName().startsWith("rl-sub")) {
-            String ucType = userfunction.getName().substring(6).toLowerCase();
-            primitive = PrimitiveHelper.getPrimitive(ucType);
+            String typeName = userfunction.getName().substring(6).toLowerCase();
+            primitive = PrimitiveHelper.getPrimitive(typeName);
             binOps("-", funcall, primitive.getType(), gen, cgCtx, mc, stmtCtx, gi);
 
         } else if (userfunction.getName().startsWith("rl-mult")) {
             // rl-mult is seven characters long, so the type suffix starts at 7.
-            String ucType = userfunction.getName().substring(7).toLowerCase();
-            primitive = PrimitiveHelper.getPrimitive(ucType);
+            String typeName = userfunction.getName().substring(7).toLowerCase();
+            primitive = PrimitiveHelper.getPrimitive(typeName);
             binPlusOps("*", funcall, primitive.getType(), gen, cgCtx, mc, stmtCtx, gi);
 
         } else if (userfunction.getName().startsWith("rl-div")) {
-            String ucType = userfunction.getName().substring(6).toLowerCase();
-            primitive = PrimitiveHelper.getPrimitive(ucType);
+            String typeName = userfunction.getName().substring(6).toLowerCase();
+            primitive = PrimitiveHelper.getPrimitive(typeName);
             binOps("/", funcall, primitive.getType(), gen, cgCtx, mc, stmtCtx, gi);
 
         } else if (userfunction.getName().startsWith("rl-mod")) {
-            String ucType = userfunction.getName().substring(6).toLowerCase();
-            primitive = PrimitiveHelper.getPrimitive(ucType);
+            String typeName = userfunction.getName().substring(6).toLowerCase();
+            primitive = PrimitiveHelper.getPrimitive(typeName);
             binOps("%", funcall, primitive.getType(), gen, cgCtx, mc, stmtCtx, gi);
 
         } else if (userfunction.getName().startsWith("rl-neg")) {
@@ -2458,11 +2458,11 @@ public class ByteCodeGenerator implements Opcodes
             // copied finally code runs. It is reloaded for the return instruction, so the finally
             // code cannot replace it.
             if (funcall.size() > 1) {
-                Value value1 = funcall.get(1);
+                Value returned = funcall.get(1);
                 // The value is converted to the method's return type.
                 Class valueClass = mc.getReturnType();
                 tmpVar = mc.addLocalVar(mc.nextTempVarName(), valueClass, false);
-                generate(value1, gen, cgCtx, mc, stmtCtx, valueClass);
+                generate(returned, gen, cgCtx, mc, stmtCtx, valueClass);
                 op = Type.getType(valueClass).getOpcode(IRETURN);
                 mv.visitVarInsn(Type.getType(valueClass).getOpcode(ISTORE), tmpVar.getIndex());
             } else
@@ -2480,11 +2480,11 @@ public class ByteCodeGenerator implements Opcodes
             // The fresh statement context starts at the current block and carries the return
             // opcode and value. dupFinallyAndMonitorExit uses it to emit the enclosing finally
             // code and the return itself.
-            StmtCtx stmtCtx1 = new StmtCtx();
-            stmtCtx1.currentBlock = stmtCtx.currentBlock;
-            stmtCtx1.op = op;
-            stmtCtx1.returnValue = tmpVar;
-            dupFinallyAndMonitorExit(funcall, gen, cgCtx, mc, stmtCtx1);
+            StmtCtx exitCtx = new StmtCtx();
+            exitCtx.currentBlock = stmtCtx.currentBlock;
+            exitCtx.op = op;
+            exitCtx.returnValue = tmpVar;
+            dupFinallyAndMonitorExit(funcall, gen, cgCtx, mc, exitCtx);
             gi.setActionWasReturn(true);
             if (tmpVar != null)
                 mc.removeLocalVar(tmpVar.getName());
@@ -2493,26 +2493,26 @@ public class ByteCodeGenerator implements Opcodes
             // Names ending in All call the RT method of the same name; the
             // others call RT.watch or RT.unwatch with the WatchConstants
             // field named by the rest of the function name.
-            String type;
+            String methodName;
             mv.visitVarInsn(ALOAD, ctxIndex);
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/nre/NRECtx", "getRT",
                     "()Loracle/rules/rl/engine/shrt/RT;");
             // Names ending in All call the RT method with the same name and no arguments.
             if (userfunction.getName().endsWith("All")) {
-                type = userfunction.getName();
-                cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", type, "()V");
+                methodName = userfunction.getName();
+                cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", methodName, "()V");
 
             } else {
                 if (userfunction.getName().startsWith("watch"))
-                    type = "watch";
+                    methodName = "watch";
                 else
-                    type = "unwatch";
+                    methodName = "unwatch";
                 // The text after watch, upper-cased, names a static int in WatchConstants. For
                 // example, unwatchRules finds watch at 2, takes the text from 7, Rules, and reads
                 // RULES.
-                String temp = userfunction.getName().substring((userfunction.getName().indexOf("watch") + 5)).toUpperCase();
-                mv.visitFieldInsn(GETSTATIC, Type.getInternalName(WatchConstants.class), temp, Type.getDescriptor(int.class));
-                cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", type, "(I)V");
+                String constantName = userfunction.getName().substring((userfunction.getName().indexOf("watch") + 5)).toUpperCase();
+                mv.visitFieldInsn(GETSTATIC, Type.getInternalName(WatchConstants.class), constantName, Type.getDescriptor(int.class));
+                cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", methodName, "(I)V");
             }
 
         } else if (userfunction.getName().equals("assert-object")) {
@@ -2536,7 +2536,7 @@ public class ByteCodeGenerator implements Opcodes
             // The property name/value pairs are collected into a list of
             // PNV instances that is passed to RT.modifyObject.
             int numOfPropVals;
-            int limit;
+            int argIndex;
 
             // The call is laid out as [name, object, n1, v1, ..., nk, vk, list], so its size is 3
             // + 2k. For example, size 7 gives (7 - 3) / 2 = 2 pairs.
@@ -2565,19 +2565,19 @@ public class ByteCodeGenerator implements Opcodes
                 cgCtx.getClassCtx().visitLoadConstant(mv, numOfPropVals);
             }
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESPECIAL, listClass, "<init>", "(I)V");
-            LVar listObj1 = mc.addLocalVar(mc.nextTempVarName(), ArrayList.class, false);
-            mv.visitVarInsn(ASTORE, listObj1.getIndex());
-            limit = 2;
+            LVar listVar = mc.addLocalVar(mc.nextTempVarName(), ArrayList.class, false);
+            mv.visitVarInsn(ASTORE, listVar.getIndex());
+            argIndex = 2;
 
             // Generate code to instantiate and add a PNV for each
             // name/value pair to the list.
             for (int i = 0; i < numOfPropVals; i++) {
-                mv.visitVarInsn(ALOAD, listObj1.getIndex());
+                mv.visitVarInsn(ALOAD, listVar.getIndex());
                 mv.visitTypeInsn(NEW, "oracle/rules/rl/engine/shrt/PNV");
                 mv.visitInsn(DUP);
-                rhs = funcall.get(limit++);
+                rhs = funcall.get(argIndex++);
                 generate(rhs, gen, cgCtx, mc, stmtCtx, null);
-                rhs = funcall.get(limit++);
+                rhs = funcall.get(argIndex++);
                 // Values are wrapped into Value objects, as the PNV constructor requires.
                 valueWrap(rhs, gen, cgCtx, mc, stmtCtx);
                 cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESPECIAL, "oracle/rules/rl/engine/shrt/PNV", "<init>",
@@ -2588,7 +2588,7 @@ public class ByteCodeGenerator implements Opcodes
 
             mv.visitVarInsn(ALOAD, rtVar.getIndex());
             mv.visitVarInsn(ALOAD, objectVar.getIndex());
-            mv.visitVarInsn(ALOAD, listObj1.getIndex());
+            mv.visitVarInsn(ALOAD, listVar.getIndex());
             mv.visitVarInsn(ALOAD, ctxIndex);
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", "modifyObject",
                     "(Ljava/lang/Object;Ljava/util/List;Loracle/rules/rl/engine/shrt/RTCtx;)Z");
@@ -2602,12 +2602,12 @@ public class ByteCodeGenerator implements Opcodes
 
             // The last argument is a literal list of Funcalls resolved while generating; it is not
             // an expression evaluated at run time.
-            List<Funcall> javaValue = (List<Funcall>) rhs.javaObjectValue(null);
+            List<Funcall> alsoModified = (List<Funcall>) rhs.javaObjectValue(null);
 
-            for (Funcall temp : javaValue) {
+            for (Funcall modified : alsoModified) {
                 // Each Funcall is [name, object, propName...], so size minus 2 is the number of
                 // property names.
-                int numOfJavaVals = temp.size() - 2;
+                int numOfJavaVals = modified.size() - 2;
                 mv.visitTypeInsn(NEW, listClass);
                 mv.visitInsn(DUP);
                 if (!iConst(numOfJavaVals, mv)) {
@@ -2615,14 +2615,14 @@ public class ByteCodeGenerator implements Opcodes
                 }
                 cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESPECIAL, listClass, "<init>", "(I)V");
                 // The list local is reused for each object to treat as modified.
-                mv.visitVarInsn(ASTORE, listObj1.getIndex());
-                limit = 2;
+                mv.visitVarInsn(ASTORE, listVar.getIndex());
+                argIndex = 2;
 
                 for (int i = 0; i < numOfJavaVals; i++) {
-                    mv.visitVarInsn(ALOAD, listObj1.getIndex());
+                    mv.visitVarInsn(ALOAD, listVar.getIndex());
                     mv.visitTypeInsn(NEW, "oracle/rules/rl/engine/shrt/PNV");
                     mv.visitInsn(DUP);
-                    rhs = temp.get(limit++);
+                    rhs = modified.get(argIndex++);
                     generate(rhs, gen, cgCtx, mc, stmtCtx, null);
                     // Only property names are passed here; the PNV value is null.
                     mv.visitInsn(ACONST_NULL);
@@ -2632,15 +2632,15 @@ public class ByteCodeGenerator implements Opcodes
                     mv.visitInsn(POP);
                 }
                 mv.visitVarInsn(ALOAD, rtVar.getIndex());
-                rhs = temp.get(1);
+                rhs = modified.get(1);
                 generate(rhs, gen, cgCtx, mc, stmtCtx, null);
-                mv.visitVarInsn(ALOAD, listObj1.getIndex());
+                mv.visitVarInsn(ALOAD, listVar.getIndex());
                 mv.visitVarInsn(ALOAD, ctxIndex);
 
                 cgCtx.getClassCtx().visitMethodInstr(mv, INVOKEVIRTUAL, "oracle/rules/rl/engine/shrt/RT", "treatAsModified",
                         "(Ljava/lang/Object;Ljava/util/List;Loracle/rules/rl/engine/shrt/RTCtx;)V");
             }
-            mc.removeLocalVar(listObj1.getName());
+            mc.removeLocalVar(listVar.getName());
             mc.removeLocalVar(objectVar.getName());
             mc.removeLocalVar(rtVar.getName());
             mv.visitLabel(skipJM);
@@ -2848,7 +2848,7 @@ public class ByteCodeGenerator implements Opcodes
             } else {
                 mv.visitVarInsn(store, lv.getIndex());
             }
-            if (inA)
+            if (inAction)
                 gi.setTypeOnStack(void.class);
             else {
                 if (is_gbl)
@@ -3075,7 +3075,7 @@ public class ByteCodeGenerator implements Opcodes
         } else if (userfunction.getName().equals("throw")) {
             // Throws the given throwable; anything that is not an
             // RLException is first wrapped by ByteCodeSupport.userException.
-            Label ifLabel1 = new Label();
+            Label throwLabel = new Label();
             rhs = funcall.get(1);
             generate(rhs, gen, cgCtx, mc, stmtCtx, null);
             // fillInStackTrace resets the trace to the point of this throw rather than where the
@@ -3087,12 +3087,12 @@ public class ByteCodeGenerator implements Opcodes
             // An RLException is thrown as it is. Any other Throwable is replaced by the
             // RLException that userException returns, so both paths reach ATHROW with one
             // Throwable on the stack.
-            mv.visitJumpInsn(IFNE, ifLabel1);
+            mv.visitJumpInsn(IFNE, throwLabel);
 
             mv.visitVarInsn(ALOAD, ctxIndex);
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/nre/ByteCodeSupport",
                     "userException", "(Ljava/lang/Throwable;Loracle/rules/rl/engine/shrt/RTCtx;)Loracle/rules/rl/exceptions/RLException;");
-            mv.visitLabel(ifLabel1);
+            mv.visitLabel(throwLabel);
             mv.visitInsn(ATHROW);
             gi.setTypeOnStack(void.class);
             gi.setActionWasThrow(true);
@@ -3211,8 +3211,8 @@ public class ByteCodeGenerator implements Opcodes
                 gi.setTypeOnStack(RLObject.class);
 
             } else {
-                Class yType = argClass.getComponentType();
-                Primitive p = PrimitiveHelper.getPrimitive(yType.getName());
+                Class componentType = argClass.getComponentType();
+                Primitive p = PrimitiveHelper.getPrimitive(componentType.getName());
                 // The typed load opcode follows the component type, for example IALOAD for int[]
                 // or DALOAD for double[].
                 if (p != null)
@@ -3220,7 +3220,7 @@ public class ByteCodeGenerator implements Opcodes
                 else
                     op = AALOAD;
                 mv.visitInsn(op);
-                gi.setTypeOnStack(yType);
+                gi.setTypeOnStack(componentType);
             }
 
         } else if (userfunction.getName().equals("set-array-element")) {
@@ -3244,7 +3244,7 @@ public class ByteCodeGenerator implements Opcodes
             generate(lhs, gen, cgCtx, mc, stmtCtx, lhsType);
             // Outside an action the stored value is kept in a temporary local and reloaded after
             // the store as the result.
-            if (!inA) {
+            if (!inAction) {
                 String tmpName = mc.nextTempVarName();
                 tmpVar = mc.addLocalVar(tmpName, lhsType, false);
                 store = Type.getType(lhsType).getOpcode(ISTORE);
@@ -3264,7 +3264,7 @@ public class ByteCodeGenerator implements Opcodes
                     op = AASTORE;
                 mv.visitInsn(op);
             }
-            if (!inA) {
+            if (!inAction) {
                 mv.visitVarInsn(load, tmpVar.getIndex());
                 mc.removeLocalVar(tmpVar.getName());
                 gi.setTypeOnStack(lhsType);
@@ -3477,13 +3477,13 @@ public class ByteCodeGenerator implements Opcodes
         } else if (userfunction.getName().equals("break") || userfunction.getName().equals("continue")) {
             // A jump to the end or to the next pass of the innermost loop, after the finally code
             // and monitor exits of the blocks it leaves.
-            StmtCtx stmtCtx1 = new StmtCtx();
-            stmtCtx1.currentBlock = stmtCtx.currentBlock;
-            stmtCtx1.loop = enclosingLoop(stmtCtx.currentBlock);
-            stmtCtx1.op = GOTO;
-            stmtCtx1.target = userfunction.getName().equals("break") ? stmtCtx1.loop.breakLabel
-                                                                     : stmtCtx1.loop.continueLabel;
-            dupFinallyAndMonitorExit(funcall, gen, cgCtx, mc, stmtCtx1);
+            StmtCtx exitCtx = new StmtCtx();
+            exitCtx.currentBlock = stmtCtx.currentBlock;
+            exitCtx.loop = enclosingLoop(stmtCtx.currentBlock);
+            exitCtx.op = GOTO;
+            exitCtx.target = userfunction.getName().equals("break") ? exitCtx.loop.breakLabel
+                                                                    : exitCtx.loop.continueLabel;
+            dupFinallyAndMonitorExit(funcall, gen, cgCtx, mc, exitCtx);
             gi.setActionWasReturn(true);
 
         } else if (userfunction.getName().endsWith("(comparable)")) {
