@@ -1782,13 +1782,10 @@ public class ByteCodeGenerator implements Opcodes
             rhs = funcall.get(1);
             lhs = funcall.get(2);
 
-            // lhsClass holds the type of the first argument and rhsClass the type of the second.
-            // Every test below uses the two symmetrically, so the pairing does not change the
-            // outcome.
-            lhsClass = rhs.javaType(gen);
-            rhsClass = lhs.javaType(gen);
+            rhsClass = rhs.javaType(gen);
+            lhsClass = lhs.javaType(gen);
 
-            if ((lhsClass == boolean.class) && (rhsClass == boolean.class)) {
+            if ((rhsClass == boolean.class) && (lhsClass == boolean.class)) {
                 if ((rhs instanceof BooleanValue) && (lhs instanceof BooleanValue)) {
                     // Two boolean literals are folded while generating: the same BooleanValue
                     // instance pushes 1, different ones push 0. For neq the flip below is still
@@ -1851,7 +1848,7 @@ public class ByteCodeGenerator implements Opcodes
                     generate(lhs, gen, cgCtx, mc, stmtCtx, Object.class);
 
                     // If the values are enums, we do equality comparison
-                    if (Enum.class.isAssignableFrom(lhsClass) && Enum.class.isAssignableFrom(rhsClass)) {
+                    if (Enum.class.isAssignableFrom(rhsClass) && Enum.class.isAssignableFrom(lhsClass)) {
                         Label oneLabel;
                         cont = new Label();
                         if (not)
