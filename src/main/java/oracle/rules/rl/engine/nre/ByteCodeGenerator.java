@@ -1506,8 +1506,8 @@ public class ByteCodeGenerator implements Opcodes
                     mv.visitVarInsn(ALOAD, lvarIndex);
                     // Interface getters need INVOKEINTERFACE; all others use INVOKEVIRTUAL. The
                     // owner is the class that declares the getter.
-                    int methodTag = readMethod.getDeclaringClass().isInterface() ? INVOKEINTERFACE : INVOKEVIRTUAL;
-                    cgCtx.getClassCtx().visitMethodInstr(mv, methodTag , Type.getInternalName(readMethod.getDeclaringClass()), readMethod.getName(), Type.getMethodDescriptor(readMethod));
+                    int invokeOp = readMethod.getDeclaringClass().isInterface() ? INVOKEINTERFACE : INVOKEVIRTUAL;
+                    cgCtx.getClassCtx().visitMethodInstr(mv, invokeOp , Type.getInternalName(readMethod.getDeclaringClass()), readMethod.getName(), Type.getMethodDescriptor(readMethod));
                     mv.visitVarInsn(iStore, propLvar.getIndex());
                 }
             } else if (binding instanceof FuncallValue) {
@@ -1589,24 +1589,24 @@ public class ByteCodeGenerator implements Opcodes
     else if (action instanceof RLFactPropertyBinding) {
       RLFactPropertyBinding rlfpb = (RLFactPropertyBinding)action;
       int index = rlfpb.getIndex();
-      Class pt = rlfpb.getPropertyType();
+      Class propertyType = rlfpb.getPropertyType();
 
       String lvname = "obr_pb_fact" + index;
       LVar lvar = mcctx.getLocalVar(lvname + "_" + rlfpb.getPropertyName());
 
-      mv.visitVarInsn(Type.getType(pt).getOpcode(ILOAD), lvar.getIndex());
-      ginfo.setTypeOnStack(pt);
+      mv.visitVarInsn(Type.getType(propertyType).getOpcode(ILOAD), lvar.getIndex());
+      ginfo.setTypeOnStack(propertyType);
     }
     else if (action instanceof AggregateResultBinding) {
       AggregateResultBinding arb = (AggregateResultBinding)action;
       int index = arb.getIndex();
       String varName = "obr_aggregate_" + index;
-      Class at = arb.javaType(ctx);
+      Class resultType = arb.javaType(ctx);
 
       LVar lvar = mcctx.getLocalVar(varName);
-      mv.visitVarInsn(Type.getType(at).getOpcode(ILOAD), lvar.getIndex());
+      mv.visitVarInsn(Type.getType(resultType).getOpcode(ILOAD), lvar.getIndex());
 
-      ginfo.setTypeOnStack(at);
+      ginfo.setTypeOnStack(resultType);
     }
     else if (action instanceof StringValue || action instanceof SymbolValue) {
       String stringValue = action.stringValue(ctx);
@@ -3553,17 +3553,17 @@ public class ByteCodeGenerator implements Opcodes
     int length = currentBlock.code.size();
     
     for (int i = 0; i < length; i++) {
-      Object ob = currentBlock.code.get(i);
+      Object element = currentBlock.code.get(i);
       // The flag lives on the enclosing block and is rewritten on each pass, so it is true only
       // while the final element is generated, and never when that element is a block (a return
       // inside it need not be the last code of the enclosing block).
-      currentBlock.lastAction = i == length -1 && !(ob instanceof Block);
-      if (ob instanceof Block) {
-        genInfo = generate((Block) ob, nreCtx, cgCtx, methodCtx);
+      currentBlock.lastAction = i == length -1 && !(element instanceof Block);
+      if (element instanceof Block) {
+        genInfo = generate((Block) element, nreCtx, cgCtx, methodCtx);
       } else {
         StmtCtx stmtCtx = new StmtCtx();
         stmtCtx.currentBlock = currentBlock;
-        genInfo = generateAction((Value)ob, nreCtx,cgCtx,methodCtx,stmtCtx, null);
+        genInfo = generateAction((Value)element, nreCtx,cgCtx,methodCtx,stmtCtx, null);
       }
     }
     // An empty block yields an info with void on the stack, never null.
@@ -4340,7 +4340,7 @@ public class ByteCodeGenerator implements Opcodes
 
     private static void generateTryCatchFinally(TCFBlock stmt, NRECtx nreCtx, CGCtx cgCtx, MethodCtx mctx) throws RLException {
         MethodVisitor mv = mctx.getMethodVisitor();
-        int ctx = mctx.getLocalVar("ctx").getIndex(); 
+        int ctxIndex = mctx.getLocalVar("ctx").getIndex(); 
 
         Label end = new Label();
 
@@ -4389,7 +4389,7 @@ public class ByteCodeGenerator implements Opcodes
             
             // The caught throwable is on the stack here and is passed with the runtime context to
             // be turned into an RLException, stored as ERROR for the catch actions.
-            mv.visitVarInsn(ALOAD, ctx);
+            mv.visitVarInsn(ALOAD, ctxIndex);
             cgCtx.getClassCtx().visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/nre/ByteCodeSupport", "userException", 
                                                  "(Ljava/lang/Throwable;Loracle/rules/rl/engine/shrt/RTCtx;)Loracle/rules/rl/exceptions/RLException;");
             mv.visitVarInsn(ASTORE, var.getIndex());
@@ -5134,19 +5134,19 @@ public class ByteCodeGenerator implements Opcodes
    {
       MethodVisitor mv = methodCtx.getMethodVisitor();
       int ctxIndex = methodCtx.getLocalVar("ctx").getIndex();
-      ExTblEntry ate = null;
+      ExTblEntry anyEntry = null;
 
       if (methodCtx.hasCode()) {
-         ate = methodCtx.getExTblEntry();
+         anyEntry = methodCtx.getExTblEntry();
          // The end label goes before RETURN, so the return is outside the protected range. The
          // handler after it is reached only through the exception table.
-         mv.visitLabel(ate.end);
+         mv.visitLabel(anyEntry.end);
       }
 
       mv.visitInsn(RETURN);
 
       if (methodCtx.hasCode()) {
-         mv.visitLabel(ate.target);
+         mv.visitLabel(anyEntry.target);
          mv.visitVarInsn(ALOAD, ctxIndex);
          cgCtx.getClassCtx()
             .visitMethodInstr(mv, INVOKESTATIC, "oracle/rules/rl/engine/nre/ByteCodeSupport",
