@@ -4606,11 +4606,11 @@ public class ByteCodeGenerator implements Opcodes
             ifBlock.condition = funcall.get(1);
             block.addBlock(ifBlock);
 
-            ActionsBlock block2 = new ActionsBlock();
-            ifBlock.ifBlock = block2;
+            ActionsBlock branch = new ActionsBlock();
+            ifBlock.ifBlock = branch;
             // The branches are not in the if block's code list, so their parent is set here by
             // hand.
-            block2.parent = ifBlock;
+            branch.parent = ifBlock;
 
             int i;
             // An "else" symbol ends the if branch. Every action after it goes to the else branch.
@@ -4620,15 +4620,15 @@ public class ByteCodeGenerator implements Opcodes
                     i++;
                     break;
                 }
-                info = analyzeBlocks(state, block2, nreCtx, cgCtx, mctx);
+                info = analyzeBlocks(state, branch, nreCtx, cgCtx, mctx);
             }
 
             if (i < funcall.size()) {
-                block2 = new ActionsBlock();
-                ifBlock.elseBlock = block2;
-                block2.parent = ifBlock;
+                branch = new ActionsBlock();
+                ifBlock.elseBlock = branch;
+                branch.parent = ifBlock;
                 for (; i < funcall.size(); i++) {
-                    info = analyzeBlocks(funcall.get(i), block2, nreCtx, cgCtx, mctx);
+                    info = analyzeBlocks(funcall.get(i), branch, nreCtx, cgCtx, mctx);
                 }
             }
         } else if (uf.getName().equals("try")) {
