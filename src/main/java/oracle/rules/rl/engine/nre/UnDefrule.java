@@ -18,29 +18,29 @@ class UnDefrule implements Userfunction, Serializable {
     }
     
     public Value call( ValueVector args, RTCtx ctx ) throws RLException {
-        String ruleName = args.get( (int) 1 ).stringValue( ctx );
+        String ruleName = args.get( 1 ).stringValue( ctx );
         NRE nre = (NRE) ctx.getRT();
 
         // The last dot splits ruleset from rule, so a.b.r names rule r in ruleset a.b; without a
         // dot the current ruleset is used.
         int lastDot = ruleName.lastIndexOf( '.' );
-        String currentRulesetName;
+        String rulesetName;
 
         if ( lastDot >= 0 ) {
-            currentRulesetName = ruleName.substring( 0, lastDot );
+            rulesetName = ruleName.substring( 0, lastDot );
             ruleName = ruleName.substring( lastDot + 1 );
         }
         else {
-            currentRulesetName = nre.getCurrentRuleset();
+            rulesetName = nre.getCurrentRuleset();
         }
         
-        RLRuleset rls1 = (RLRuleset) nre.getRLSession().getRuleset( currentRulesetName );
-        NRRule rlRule = ( rls1 == null ) ? null : (NRRule) ( ( rls1 ).getRule( ruleName ) );
+        RLRuleset ruleset = (RLRuleset) nre.getRLSession().getRuleset( rulesetName );
+        NRRule rlRule = ( ruleset == null ) ? null : (NRRule) ruleset.getRule( ruleName );
         // An unknown ruleset or rule is ignored and the call still returns TRUE.
         if ( rlRule != null ) {
             // The rule is removed from the engine before its entry is cleared by name.
             rlRule.removeRule( nre );
-            nre.clearRule( currentRulesetName, ruleName );
+            nre.clearRule( rulesetName, ruleName );
         }
         return BooleanValue.TRUE;
     }
