@@ -23,11 +23,8 @@ class SetStrategy implements Userfunction, Serializable {
     public Value call ( ValueVector args, RTCtx ctx )
         throws RLException
     {
-	Value arg ;
-        
 	// The strategy name is taken from argument 1; argument 0 is not read.
-	arg = args.get( (int) 1 ) ;
-	String argstr = arg.stringValue( ctx ) ;
+	String argstr = args.get( 1 ).stringValue( ctx ) ;
         String strategyName = argstr ;
 
         // stack and queue are aliases for depth and breadth; any other name is rejected before any
