@@ -15,7 +15,7 @@ public class RLFact extends Fact {
      */
     public RLFact( String type, NRECtx ctx, RLObject obj ) throws RLException {
 	// The context's runtime is cast to NRE, so this works only with an NRE-backed context.
-	super( type, (Object) obj, (NRE) ctx.getRT() );
+	super( type, obj, (NRE) ctx.getRT() );
     }
 
     // Appends the RL object's properties; an RLException on access is written into the text.
