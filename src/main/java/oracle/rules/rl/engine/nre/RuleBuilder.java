@@ -77,7 +77,7 @@ class RuleBuilder {
     FactTypeInfo info = this.rule.getFactTypeInfo(className);
     if (info == null) {
       info = new FactTypeInfo(java ? this.nre.findClass(className)
-                                   : (Object)RLClass.forName(className, this.nre.getRLSession()));
+                                   : RLClass.forName(className, this.nre.getRLSession()));
       this.rule.putFactTypeInfo(className, info);
     }
     this.ruleContext.seInAggregateNotExists(info);
