@@ -80,7 +80,7 @@ class RuleBuilder {
                                    : RLClass.forName(className, this.nre.getRLSession()));
       this.rule.putFactTypeInfo(className, info);
     }
-    this.ruleContext.seInAggregateNotExists(info);
+    this.ruleContext.setInAggregateNotExists(info);
     if (container == this.logical) {
       this.logicalPatterns++;
     }

@@ -61,7 +61,7 @@ class RuleContext {
      * Marks the fact type as in an aggregate only when the innermost CE is an AggregateCE, but as
      * in a not or exists when any CE on the stack is one.
      */
-    void seInAggregateNotExists(FactTypeInfo fti){
+    void setInAggregateNotExists(FactTypeInfo fti){
         if ( currentCE() instanceof AggregateCE ) {
        	    fti.setInAggregate( true );
         }
