@@ -46,7 +46,7 @@ public class FunctionBCFunction implements Userfunction, Serializable
   static String getFunctionBCName(String origName, NRE nre) throws RLException
   {
     // Find the already created function for the original name.
-    NRE.OptimizedFunction of = (NRE.OptimizedFunction) nre.getOptimizedFunction(origName);
+    NRE.OptimizedFunction of = nre.getOptimizedFunction(origName);
     
     // Calculate the function name to use.
     String funcName = of.getImplClass() + "." + of.getMethodName();
@@ -91,7 +91,7 @@ public class FunctionBCFunction implements Userfunction, Serializable
     
     try 
     {
-      of = (NRE.OptimizedFunction) nre.getOptimizedFunction(origFuncName);
+      of = nre.getOptimizedFunction(origFuncName);
       bc = nre.getGeneratedCode(of.getClassNumber());
       // The method is looked up on the runtime class of the generated code object and later
       // invoked on that same object.
@@ -161,11 +161,9 @@ public class FunctionBCFunction implements Userfunction, Serializable
       for (int i = 1; i < size; ++i) 
       {
         Value arg = args.get(i);
-        Object obj;
         // Each argument is resolved in ctx, then converted to the Java parameter type at the same
         // index. argTypes therefore needs at least as many entries as args.
-        obj = Types.valueToObject(argTypes[i], arg.resolveValue(ctx), ctx);
-        argArray[i] = obj;
+        argArray[i] = Types.valueToObject(argTypes[i], arg.resolveValue(ctx), ctx);
       }
       // Make the call.
       Object res = method.invoke(bc, argArray);
