@@ -279,9 +279,9 @@ class ExistsCE extends CE {
       Iterator<CE> ceIter = origOrCE.ces.iterator();
       while (ceIter.hasNext()) {
         CE andCEChild = ceIter.next();
-        NotCE inner1NotCE = new NotCE(this.rule, nre);
-        inner1NotCE.ces.add(andCEChild);
-        notCE.ces.add(inner1NotCE);
+        NotCE innerNotCE = new NotCE(this.rule, nre);
+        innerNotCE.ces.add(andCEChild);
+        notCE.ces.add(innerNotCE);
       }
       return notCE;
     }
