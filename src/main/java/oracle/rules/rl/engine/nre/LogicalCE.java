@@ -247,13 +247,13 @@ class LogicalCE extends CE
     Map<FactTuple, ArrayList<Fact>> depends = getDepends(nre);
     // One tuple can support several facts. The list does not check for duplicates, so adding the
     // same fact twice records it twice.
-    ArrayList<Fact> est = depends.get(ft);
-    if (est == null)
+    ArrayList<Fact> facts = depends.get(ft);
+    if (facts == null)
     {
-      est = new ArrayList<Fact>();
-      depends.put(ft, est);
+      facts = new ArrayList<Fact>();
+      depends.put(ft, facts);
     }
-    est.add(fact);  
+    facts.add(fact);  
   }
 
   /**
@@ -347,12 +347,12 @@ class LogicalCE extends CE
       andCE.getCEs().addAll( this.ces );
       CE splittingCE = andCE.canonicalize( nre );
       this.ces = new ArrayList();     // clean up our ces list
-      for ( Iterator it2 = splittingCE.ces.iterator(); it2.hasNext(); )
+      for ( Iterator it = splittingCE.ces.iterator(); it.hasNext(); )
       {
         // Each alternative becomes its own LogicalCE, a copy with its own node data that holds
         // the alternative. For example, logical(or(A, B)) turns into or(logical(A), logical(B)).
         LogicalCE alternateLogicalCE = (LogicalCE) AndCE.copy( this, nre );
-        alternateLogicalCE.ces.add( (CE) it2.next() );
+        alternateLogicalCE.ces.add( (CE) it.next() );
         altCE.addCE( alternateLogicalCE );
       }
       // The new OrCE is finished here because it did not exist when the rule was finished.
