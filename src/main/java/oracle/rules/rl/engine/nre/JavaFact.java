@@ -55,7 +55,7 @@ public class JavaFact extends Fact
     Object obj = getObject();
     // Controls the separator: the first property gets none and later ones get ", ". For example:
     // "(a : 1, b : 2)".
-    boolean first = false;
+    boolean needSep = false;
     try
     {
       String clname = obj.getClass().getName();
@@ -66,10 +66,10 @@ public class JavaFact extends Fact
         Method getter = pd.getReadMethod();
         // Getters take no arguments.
         Object res = getter.invoke(obj, Types.s_noArgs);
-        if (first)
+        if (needSep)
           buf.append(", ");
         else
-          first = true;
+          needSep = true;
         buf.append(pd.getName());
         buf.append(" : ");
         addWatchString(res, getter.getReturnType(), buf);
