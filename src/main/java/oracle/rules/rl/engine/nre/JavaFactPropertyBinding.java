@@ -231,9 +231,9 @@ public class JavaFactPropertyBinding extends Value
   {
     if (!(other instanceof JavaFactPropertyBinding))
       return false;
-    JavaFactPropertyBinding ob2 = (JavaFactPropertyBinding)other;
+    JavaFactPropertyBinding binding = (JavaFactPropertyBinding)other;
     // Two bindings that differ only in their pattern variable compare equal.
-    return index == ob2.index && className.equals(ob2.className) && propertyName.equals(ob2.propertyName);
+    return index == binding.index && className.equals(binding.className) && propertyName.equals(binding.propertyName);
   }
 
   /**
