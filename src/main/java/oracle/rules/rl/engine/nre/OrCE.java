@@ -36,8 +36,7 @@ class OrCE extends CE {
     }
     
     public Object clone() throws CloneNotSupportedException {
-    	OrCE clone = (OrCE)super.clone();
-    	return clone;
+    	return super.clone();
     }
     
     void completeClone( NRE nre ) {
