@@ -3,7 +3,7 @@ package oracle.rules.rl.engine.shrt;
 class ComparableEquals extends ObjectComparison
 {
   public ComparableEquals() {
-    super(1);
+    super(EQ);
   }
   
   protected boolean computeComparable(Comparable lo, Object ro) {

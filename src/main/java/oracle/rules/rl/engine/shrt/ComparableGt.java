@@ -3,7 +3,7 @@ package oracle.rules.rl.engine.shrt;
 class ComparableGt extends ObjectComparison
 {
   public ComparableGt() {
-    super(5);
+    super(GT);
   }
   
   protected boolean computeComparable(Comparable lo, Object ro) {

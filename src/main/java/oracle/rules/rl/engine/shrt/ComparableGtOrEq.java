@@ -3,7 +3,7 @@ package oracle.rules.rl.engine.shrt;
 class ComparableGtOrEq extends ObjectComparison
 {
   public ComparableGtOrEq() {
-    super(6);
+    super(GE);
   }
   
   protected boolean computeComparable(Comparable lo, Object ro) {

@@ -3,7 +3,7 @@ package oracle.rules.rl.engine.shrt;
 class ComparableLt extends ObjectComparison
 {
   public ComparableLt() {
-    super(3);
+    super(LT);
   }
   
   protected boolean computeComparable(Comparable lo, Object ro) {

@@ -3,7 +3,7 @@ package oracle.rules.rl.engine.shrt;
 class ComparableLtOrEq extends ObjectComparison
 {
   public ComparableLtOrEq() {
-    super(4);
+    super(LE);
   }
   
   protected boolean computeComparable(Comparable lo, Object ro) {

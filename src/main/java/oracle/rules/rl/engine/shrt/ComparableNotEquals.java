@@ -3,7 +3,7 @@ package oracle.rules.rl.engine.shrt;
 class ComparableNotEquals extends ObjectComparison
 {
   public ComparableNotEquals() {
-    super(2);
+    super(NE);
   }
   
   protected boolean computeComparable(Comparable lo, Object ro) {

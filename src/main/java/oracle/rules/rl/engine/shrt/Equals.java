@@ -6,7 +6,7 @@ class Equals extends AbstractComparison
 {
   public Equals()
   {
-    super(1);
+    super(ObjectComparison.EQ);
   }
 
   @Override

@@ -9,7 +9,7 @@ class
 
   public Gt()
   {
-    super(5);
+    super(ObjectComparison.GT);
   }
 
   // long if either is long; floating point if either is double or float; else int

@@ -9,7 +9,7 @@ class
 
   public GtOrEq()
   {
-    super(6);
+    super(ObjectComparison.GE);
   }
 
   // long if either is long; floating point if either is double or float; else int
