@@ -27,18 +27,18 @@ public void add(Map<String, Userfunction> table )
     addFunction(new Unwatch("All"), table);
     // Each index gives a separate instance. HaltEtc is registered for 0 to 10 and StoreFetch for 0
     // and 1.
-    addFunction(new HaltEtc(0), table);
-    addFunction(new HaltEtc(1), table);
-    addFunction(new HaltEtc(2), table);
-    addFunction(new HaltEtc(3), table);
-    addFunction(new HaltEtc(4), table);
-    addFunction(new HaltEtc(5), table);
-    addFunction(new HaltEtc(6), table);
-    addFunction(new HaltEtc(7), table);
-    addFunction(new HaltEtc(8), table);
-    addFunction(new HaltEtc(9), table);
-    addFunction(new HaltEtc(10), table);
-    addFunction(new StoreFetch(0), table);
+    addFunction(new HaltEtc(HaltEtc.HALT), table);
+    addFunction(new HaltEtc(HaltEtc.RUN), table);
+    addFunction(new HaltEtc(HaltEtc.STEP), table);
+    addFunction(new HaltEtc(HaltEtc.RUN_UNTIL_HALT), table);
+    addFunction(new HaltEtc(HaltEtc.RUN_RS), table);
+    addFunction(new HaltEtc(HaltEtc.STEP_RS), table);
+    addFunction(new HaltEtc(HaltEtc.RUN_UNTIL_HALT_RS), table);
+    addFunction(new HaltEtc(HaltEtc.STEP_LERR), table);
+    addFunction(new HaltEtc(HaltEtc.STEP_RS_LERR), table);
+    addFunction(new HaltEtc(HaltEtc.RESET), table);
+    addFunction(new HaltEtc(HaltEtc.RETURN), table);
+    addFunction(new StoreFetch(StoreFetch.STORE), table);
     addFunction(new StoreFetch(1), table);
   }
 }
