@@ -69,7 +69,7 @@ implements java.io.Serializable
     // Lookup and load happen under one lock, so two threads cannot register the same name twice.
     synchronized(this)  {
       //See if we already loaded the class
-      LoadedClass c = (LoadedClass) register.get(className);
+      LoadedClass c = register.get(className);
       if (c != null) {
         return c.getJavaClass();
       }
@@ -97,7 +97,7 @@ implements java.io.Serializable
 
      synchronized (this)  {
         //See if we already loaded the class
-        LoadedClass c = (LoadedClass) register.get(className);
+        LoadedClass c = register.get(className);
 
         if (c == null) {
           //We never loaded this class. Load it and add to the register

@@ -11,6 +11,6 @@ class ContinueException extends EngineException
 
   private ContinueException()
   { 
-     super("continue encountered", null, null,(String) null, 0, 0);
+     super("continue encountered", null, null, null, 0, 0);
   }
 }

@@ -50,7 +50,7 @@ public class
   public String toString()
   {
     // Prints the float form, e.g. "0.1", not the widened double digits.
-    return String.valueOf(floatValue((RTCtx)null));
+    return String.valueOf(floatValue(null));
   }
 
   public boolean isLiteral()

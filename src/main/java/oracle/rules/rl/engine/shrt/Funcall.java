@@ -84,7 +84,7 @@ public class
     try
       {
         // Returns null when element 0 cannot yield a string.
-        return get(0).stringValue((RTCtx)null);
+        return get(0).stringValue(null);
       }
     catch (RLException exc)
       {
@@ -185,7 +185,7 @@ public class
     // Binds by name only once; later calls reuse the bound function.
     if (m_function == null)
       {
-        String fname = get(0).stringValue((RTCtx)null);
+        String fname = get(0).stringValue(null);
         m_function = rt.findUserfunction(fname);
 
         if (m_function == null)

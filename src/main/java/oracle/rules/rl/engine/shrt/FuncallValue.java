@@ -181,7 +181,7 @@ public class
   {
     // Clones the call, then replaces each nested FuncallValue with its own copy, recursively.
     // Copies never share nested Funcall objects; other elements are shared.
-    Funcall f = (Funcall)funcallValue((RTCtx)null).clone();
+    Funcall f = (Funcall)funcallValue(null).clone();
 
     // nested funcalls are copied as well.
     for (int i = 0; i < f.size(); i++)
