@@ -1,7 +1,7 @@
 package oracle.rules.rl.engine.shrt;
 
 /**
- * An engine event: its type code (functions.md, e.g. 2 rule fired, 16 fact, with the flags
+ * An engine event: its type code (e.g. 2 rule fired, 16 fact, with the flags
  * 0x80000000 for a removal and 0x40000000 for a modification), the context it happened in and
  * the object it concerns.
  */
