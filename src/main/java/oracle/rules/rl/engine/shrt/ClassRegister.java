@@ -313,7 +313,6 @@ implements java.io.Serializable
     }
     synchronized (this) {
       LoadedClass c = getLoadedClass(javaClassName, rt);
-      LoadedClass superC = null;
       if (javaSuperClassName != null) {
         // The super class is linked only when a name is given. Otherwise any existing link is left
         // as is.
@@ -334,7 +333,6 @@ implements java.io.Serializable
   throws oracle.rules.rl.exceptions.RLException
   {    
     Symbols symbols = rt.getRLSymbols();
-    Set props = null;
     synchronized(this) {
       AFContext ctxt; 
       try {       
@@ -435,9 +433,6 @@ implements java.io.Serializable
                 
   {    
     try {
-      Symbols aSymbols = null;
-      
-      int insertionPoint = 0;
       String fullName = theClass.getJavaClass().getName();
       ClassSymbol cs = symbols.getClass(fullName);
       
@@ -457,15 +452,6 @@ implements java.io.Serializable
           ctx.setPropsFromBeanProperties();
         }  
         return ctx;
-      }
-      
-      insertionPoint = fullName.lastIndexOf('.');
-      
-      String packageName = "";
-      String className = fullName;
-      if (insertionPoint != -1) {      
-        packageName = fullName.substring(0, insertionPoint);
-        className = fullName.substring(insertionPoint + 1);
       }
       
       // Now start visiting the graph of inheritance
