@@ -169,11 +169,11 @@ implements java.io.Serializable
      }
    }
 
-   private void populatePDMap(Map PDMap, Class javaClass, Iterator pd)
+   private void populatePDMap(Map PDMap, Class javaClass, Iterator descriptors)
    throws IntrospectionException {
-     while (pd.hasNext()) {
-       PropertyDescriptor pdTemp = (PropertyDescriptor) pd.next();
-       Method readMethod = pdTemp.getReadMethod();
+     while (descriptors.hasNext()) {
+       PropertyDescriptor pd = (PropertyDescriptor) descriptors.next();
+       Method readMethod = pd.getReadMethod();
        if (readMethod != null) {
          // A public method declared in a non-public class cannot be invoked reflectively from
          // outside its package. An equivalent method on an accessible type is looked up instead.
@@ -185,7 +185,7 @@ implements java.io.Serializable
        if (readMethod == null) {
          continue; //skip beans without accessible read methods.
        }
-       Method writeMethod = pdTemp.getWriteMethod();
+       Method writeMethod = pd.getWriteMethod();
        if (writeMethod != null) {
          // Setters that return a value are ignored, which leaves the property read-only.
          if (writeMethod.getReturnType() != Void.TYPE) {
@@ -198,8 +198,8 @@ implements java.io.Serializable
          }
        }
        // A null writeMethod here means the property is read-only.
-       LocalPD temp = new LocalPD(pdTemp.getName(), readMethod, writeMethod);
-       PDMap.put(temp.getName(), temp);
+       LocalPD localPD = new LocalPD(pd.getName(), readMethod, writeMethod);
+       PDMap.put(localPD.getName(), localPD);
      }
    }
    
@@ -247,10 +247,10 @@ implements java.io.Serializable
         newMethod = null;
         // Let's look in the interfaces
         while (newMethod == null && clazz != null) {
-          Class[] i = clazz.getInterfaces();
-          for (int f = 0; f < i.length; f++) {
+          Class[] interfaces = clazz.getInterfaces();
+          for (int i = 0; i < interfaces.length; i++) {
             try {
-              newMethod = i[f].getMethod(name, params);
+              newMethod = interfaces[i].getMethod(name, params);
               // The first matching interface wins. The remaining interfaces are not tried.
               break;
             }
