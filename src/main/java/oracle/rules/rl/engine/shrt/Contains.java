@@ -20,40 +20,38 @@ public String getName() { return "contains"; }
   @Override
 public Value call(ValueVector ops,RTCtx context)throws RLException
   {
-    RT rt = context.getRT();
-
     // Operand 1 is the collection and operand 2 the element. A null collection gives false instead
     // of an error.
     ObjectValue ov = (ObjectValue)ops.get(1).resolveValue(context);
 
     if(ov.isNull()) return BooleanValue.FALSE; // check for null
 
-    Collection vec = (Collection)ov.javaObjectValue(context);
+    Collection collection = (Collection)ov.javaObjectValue(context);
 
     // An empty collection returns before operand 2 is resolved, so operand 2 is never evaluated.
-    if(vec.isEmpty()) return BooleanValue.FALSE; // check for empty collection
+    if(collection.isEmpty()) return BooleanValue.FALSE; // check for empty collection
 
     Value v = ops.get(2).resolveValue(context);
-    Object o;
+    Object element;
     // A null object value is searched for as null, so it matches null elements.
     if (v instanceof ObjectValue && ((ObjectValue)v).isNull()){
-        o = null;
+        element = null;
     }
     else {
-        o = v.javaObjectValue(context);
+        element = v.javaObjectValue(context);
     }
-    Object obj;
-    for(Iterator it = vec.iterator();it.hasNext();) {
-      obj = it.next();
+    Object member;
+    for(Iterator it = collection.iterator();it.hasNext();) {
+      member = it.next();
       
       // JAXBElement wrappers are compared by the value they wrap.
-      if(obj instanceof JAXBElement) obj = ((JAXBElement)obj).getValue();
+      if(member instanceof JAXBElement) member = ((JAXBElement)member).getValue();
       
-        if (obj == o){
+        if (member == element){
             //try == first, which will catch a lot of cases quickly
             return BooleanValue.TRUE;      
         }
-        else if(obj!= null && o != null && obj.equals(o)){ 
+        else if(member!= null && element != null && member.equals(element)){ 
             return BooleanValue.TRUE;
         }
     }
@@ -64,7 +62,6 @@ public Value call(ValueVector ops,RTCtx context)throws RLException
   @Override
 public String toSrc(ValueVector ops,RTCtx context)
   {
-    String name = "contains";
-    return ToSrc.functionToSrc(ops,name,context);
+    return ToSrc.functionToSrc(ops,"contains",context);
   }
 }
