@@ -54,7 +54,7 @@ public Value call(ValueVector ops, RTCtx context)throws RLException {
           // arguments.
           int numargs = ops.size()-1;
           // The shared empty array is used when there are no arguments, so no array is allocated.
-          Object[] args = numargs==0?Types.s_noArgs:new Object[numargs]; ;
+          Object[] args = numargs==0?Types.s_noArgs:new Object[numargs];
           Value v;
           Object obj;
           for ( int i = 0;i < numargs;i++ ) {
@@ -89,7 +89,6 @@ public Value call(ValueVector ops, RTCtx context)throws RLException {
 
   @Override
 public String toSrc(ValueVector ops, RTCtx context) {
-    String name = "new "+cl.getName();
-    return ToSrc.functionToSrc(ops,name,context);
+    return ToSrc.functionToSrc(ops,"new "+cl.getName(),context);
   }
 }
