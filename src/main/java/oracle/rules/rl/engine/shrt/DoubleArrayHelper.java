@@ -11,26 +11,26 @@ class DoubleArrayHelper implements ArrayHelper
   }
   
   @Override
-public Object newArray(int size, Object example)
+public Object newArray(int size, Object elemHint)
   throws RLException
   {
     return new double[size];
   }
   
   @Override
-public Value getElement(Object x, int i, RTCtx context)
+public Value getElement(Object array, int i, RTCtx context)
   throws RLException
   {
-    checkIndex((double[])x, i, context);
-    return new DoubleValue(((double[])x)[i]);
+    checkIndex((double[])array, i, context);
+    return new DoubleValue(((double[])array)[i]);
   }
   
   @Override
-public Value setElement(Object x, int i, Value value, RTCtx context)
+public Value setElement(Object array, int i, Value value, RTCtx context)
   throws RLException
   {
-    checkIndex((double[])x, i, context);
-    ((double[])x)[i] = value.doubleValue(context);
+    checkIndex((double[])array, i, context);
+    ((double[])array)[i] = value.doubleValue(context);
     // Returns the Value passed in, not the stored double.
     return value;
   }

@@ -9,11 +9,11 @@ class
   implements ArrayHelper
 {
   /**
-   * initialValue is ignored, so elements start at 0.0f. A negative bound throws
+   * elemHint is ignored, so elements start at 0.0f. A negative bound throws
    * NegativeArraySizeException.
    */
   public Object
-    newArray(int bound, Object initialValue)
+    newArray(int bound, Object elemHint)
     throws RLException
   {
     return new float[bound];
@@ -47,10 +47,10 @@ class
   }
 
   public boolean      
-    arrayEquals(Object local, Object remote)
+    arrayEquals(Object array1, Object array2)
   {
     // Arrays.equals compares float bits, so NaN equals NaN and 0.0f differs from -0.0f.
-    return Arrays.equals((float[])local, (float[])remote);
+    return Arrays.equals((float[])array1, (float[])array2);
   }   
 
   private void
