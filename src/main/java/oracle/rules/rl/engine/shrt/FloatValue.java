@@ -21,16 +21,16 @@ public class
   /**
    * Holds a double that has gone through float, e.g. 0.1 is stored as 0.10000000149011612.
    */
-  public  FloatValue(double u)
+  public  FloatValue(double value)
   {
     // round to float, even though we store as double.
-    super((float)u);
+    super((float)value);
   }
 
   /** The constructor the generated code calls with a float on the stack. */
-  public  FloatValue(float u)
+  public  FloatValue(float value)
   {
-    super(u);
+    super(value);
   }
 
   public int
