@@ -47,8 +47,8 @@ public abstract class ObjectComparison implements Userfunction, Serializable {
     public Value call(ValueVector args, RTCtx ctx)
 	throws RLException
     {
-	Value a = ((Value)args.get(1)).resolveValue(ctx);
-	Value b = ((Value)args.get(2)).resolveValue(ctx);
+	Value a = args.get(1).resolveValue(ctx);
+	Value b = args.get(2).resolveValue(ctx);
 
 	//These operators compute with objects or Comparable objects, null pointer or class cast exceptions
 	//thrown if needed at each case

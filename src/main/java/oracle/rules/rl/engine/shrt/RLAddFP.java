@@ -26,7 +26,7 @@ class RLAddFP extends RLFPOp implements Userfunction
 
     int sz = args.size();
     for (int i = 1; i < sz; ++i) {
-	result += ((Value)args.get(i)).resolveValue(ctx).doubleValue(ctx);
+	result += args.get(i).resolveValue(ctx).doubleValue(ctx);
     }
 
     return resultValue(result);

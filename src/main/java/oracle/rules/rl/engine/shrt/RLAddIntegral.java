@@ -27,7 +27,7 @@ class RLAddIntegral extends RLIntegralOp implements Userfunction
 
     int sz = args.size();
     for (int i = 1; i < sz; ++i) {
-	result += ((Value)args.get(i)).resolveValue(ctx).longValue(ctx);
+	result += args.get(i).resolveValue(ctx).longValue(ctx);
     }
 
     return resultValue(result);

@@ -28,7 +28,7 @@ class TreatAsModified implements Userfunction, Serializable {
 		int i = 2;
 		List propertynames = new ArrayList();
 		for (int x = 0; x < numPropertyNames; x++)
-			propertynames.add(new PNV( ((Value)vv.get(i++)).stringValue(context), null ));
+			propertynames.add(new PNV( vv.get(i++).stringValue(context), null ));
 		context.getRT().treatAsModified(customerbean, propertynames, context);		
 		return oracle.rules.rl.engine.shrt.Funcall.NULL;
 	}
