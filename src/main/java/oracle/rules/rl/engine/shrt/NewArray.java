@@ -53,7 +53,7 @@ class NewArray implements Userfunction, Serializable
 
     // The table is tried first, then an RL class by that name, and only then a Java class, so an
     // RL class shadows a Java class with the same name.
-    if ((helper = (ArrayHelper) ArrayFunctions.arrayHelpers.get(basetypename)) == null) {
+    if ((helper = ArrayFunctions.arrayHelpers.get(basetypename)) == null) {
       oracle.rules.rl.common.ClassSymbol cs = ctx.getRT().getRLSymbols().getClass(basetypename);
       componentType = cs == null ? null : cs.getRLClass();
       if (componentType != null) { // A defined RL type 
@@ -66,7 +66,6 @@ class NewArray implements Userfunction, Serializable
     } 
 
     // Allocate the array
-    Object oob=null;
     Object javaArrayObj = helper.newArray(sz, componentType);
 
     if (determinedSize) {
