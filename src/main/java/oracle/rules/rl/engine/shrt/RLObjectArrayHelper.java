@@ -48,7 +48,7 @@ class RLObjectArrayHelper implements ArrayHelper
     {
       // A null value stores a null element. Otherwise the value's Java object must be an RLObject.
       if (val.isNull())
-        RLArray.set((RLObject)array, index, (RLObject)null);
+        RLArray.set((RLObject)array, index, null);
       else
         RLArray.set((RLObject)array, index, (RLObject)val.javaObjectValue(cx));
     }
