@@ -67,7 +67,7 @@ class ShowAgenda extends ModuleOperator implements Userfunction
   private int showOneAgenda(Iterator activations, PrintWriter writer) {
     int numActivations = 0;
     while(activations.hasNext()) {
-      writer.println((Activation)activations.next());
+      writer.println(activations.next());
       numActivations++;
     }
     return numActivations;
