@@ -51,23 +51,23 @@ class RLFunctions extends IntrinsicPackageImpl
     addFunction(new RLNegIntegral(RLIntegralOp.CHAR), funcs);
 
     // floating point ops: 0 = float, 1 = double
-    addFunction(new RLAddFP(0), funcs);
-    addFunction(new RLAddFP(1), funcs);
+    addFunction(new RLAddFP(RLFPOp.FLOAT), funcs);
+    addFunction(new RLAddFP(RLFPOp.DOUBLE), funcs);
 
-    addFunction(new RLSubFP(0), funcs);
-    addFunction(new RLSubFP(1), funcs);
+    addFunction(new RLSubFP(RLFPOp.FLOAT), funcs);
+    addFunction(new RLSubFP(RLFPOp.DOUBLE), funcs);
 
-    addFunction(new RLMultFP(0), funcs);
-    addFunction(new RLMultFP(1), funcs);
+    addFunction(new RLMultFP(RLFPOp.FLOAT), funcs);
+    addFunction(new RLMultFP(RLFPOp.DOUBLE), funcs);
 
-    addFunction(new RLDivFP(0), funcs);
-    addFunction(new RLDivFP(1), funcs);
+    addFunction(new RLDivFP(RLFPOp.FLOAT), funcs);
+    addFunction(new RLDivFP(RLFPOp.DOUBLE), funcs);
 
-    addFunction(new RLNegFP(0), funcs);
-    addFunction(new RLNegFP(1), funcs);
+    addFunction(new RLNegFP(RLFPOp.FLOAT), funcs);
+    addFunction(new RLNegFP(RLFPOp.DOUBLE), funcs);
 
-    addFunction(new RLModFP(0), funcs);
-    addFunction(new RLModFP(1), funcs);
+    addFunction(new RLModFP(RLFPOp.FLOAT), funcs);
+    addFunction(new RLModFP(RLFPOp.DOUBLE), funcs);
 
     // RLPow uses its own type codes, including FLOAT and DOUBLE. They index RLPow.names, so each
     // line yields a distinct name such as rl-powFloat.
@@ -94,10 +94,10 @@ class RLFunctions extends IntrinsicPackageImpl
 
     // Several instances of one class are registered with different integer arguments. The meaning
     // of each argument lies in that class, not here.
-    addFunction(new DecisionTraceCtrl(0), funcs);
-    addFunction(new DecisionTraceCtrl(1), funcs);
-    addFunction(new DecisionTraceCtrl(2), funcs);
-    addFunction(new DecisionTraceCtrl(3), funcs);
+    addFunction(new DecisionTraceCtrl(DecisionTraceCtrl.SET_LEVEL), funcs);
+    addFunction(new DecisionTraceCtrl(DecisionTraceCtrl.GET_LEVEL), funcs);
+    addFunction(new DecisionTraceCtrl(DecisionTraceCtrl.SET_LIMIT), funcs);
+    addFunction(new DecisionTraceCtrl(DecisionTraceCtrl.GET_LIMIT), funcs);
     addFunction(new GetDecisionTrace(), funcs);
 
     addFunction(new GetRuleSession(), funcs);
@@ -105,15 +105,15 @@ class RLFunctions extends IntrinsicPackageImpl
     addFunction(new RetractObject(), funcs);
     addFunction(new RetractTree(), funcs);
 
-    addFunction(new ErrorSuppressionCtrl(0), funcs);
-    addFunction(new ErrorSuppressionCtrl(1), funcs);
+    addFunction(new ErrorSuppressionCtrl(ErrorSuppressionCtrl.SET), funcs);
+    addFunction(new ErrorSuppressionCtrl(ErrorSuppressionCtrl.GET), funcs);
 
     addFunction(new AnyOf(), funcs);
 
     addFunction(new GetFiringRuleName(), funcs);
 
-    addFunction(new RulesetsOnStackOnce(0), funcs);
-    addFunction(new RulesetsOnStackOnce(1), funcs);
+    addFunction(new RulesetsOnStackOnce(RulesetsOnStackOnce.SET), funcs);
+    addFunction(new RulesetsOnStackOnce(RulesetsOnStackOnce.GET), funcs);
 
   }
 }
