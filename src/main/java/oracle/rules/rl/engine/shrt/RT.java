@@ -53,7 +53,7 @@ public abstract class RT extends Engine
   protected Activation m_thisActivation;
 
   private RuleSession m_session;
-  private ExceptionFactory m_xf;
+  private ExceptionFactory m_exceptionFactory;
   private MessageFactory m_messageFactory;
   private ValueFactory m_valueFactory = new ValueFactory();
   private ClassRegister m_classRegister = new ClassRegister();
@@ -98,7 +98,7 @@ public abstract class RT extends Engine
   protected RT(RuleSession session, EngineConfig config)
   {
     m_session = session;
-    m_xf = new ExceptionFactory(session.getLocale());
+    m_exceptionFactory = new ExceptionFactory(session.getLocale());
     m_messageFactory = new MessageFactory(session.getLocale());
     m_watch = config.getWatch();
     m_decisionTraceLimit = config.getTraceLimit() < 0 ? 10000 : config.getTraceLimit();
@@ -162,7 +162,7 @@ public abstract class RT extends Engine
 
   public ExceptionFactory getExceptionFactory()
   {
-    return m_xf;
+    return m_exceptionFactory;
   }
 
   public MessageFactory getMessageFactory()
@@ -408,9 +408,9 @@ public abstract class RT extends Engine
   public void pushRuleset(String name) throws RLException
   {
     if (!m_agendas.containsKey(name))
-      throw m_xf.createUndefinedRulesetException(name);
+      throw m_exceptionFactory.createUndefinedRulesetException(name);
     if (m_rulesetsOnStackOnce && m_rulesetStack.contains(name))
-      throw m_xf.createDuplicateRulesetException(name);
+      throw m_exceptionFactory.createDuplicateRulesetException(name);
     m_rulesetStack.add(0, name);
     focusChanged("==> ", name, 1048576);
   }
@@ -422,7 +422,7 @@ public abstract class RT extends Engine
   public String popRuleset(String name) throws RLException
   {
     if (m_rulesetStack.isEmpty())
-      throw m_xf.createEmptyRulesetStackException();
+      throw m_exceptionFactory.createEmptyRulesetStackException();
     String top = m_rulesetStack.remove(0);
     focusChanged("<== ", top, 1048576 | 0x80000000);
     return top;
