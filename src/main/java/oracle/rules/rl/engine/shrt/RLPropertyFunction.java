@@ -36,9 +36,9 @@ public class RLPropertyFunction implements Userfunction, Serializable
     rlp = rlc.getProperty(propertyName);
     if (rlp == null)
       throw rt.getExceptionFactory().createEngineException(name + ": No such property: " + propertyName);
-    pt = rlp.getType();
+    propertyType = rlp.getType();
     // A property with no declared type is converted as an RLObject.
-    if (pt == null) pt = oracle.rules.rl.RLObject.class;
+    if (propertyType == null) propertyType = oracle.rules.rl.RLObject.class;
   }
   /**
    * @return the function's name.
@@ -47,7 +47,7 @@ public class RLPropertyFunction implements Userfunction, Serializable
   public String getName() { return name; }
 
   public String getPropertyName() { return propertyName; }
-  public Class getPropertyType() { return pt; }
+  public Class getPropertyType() { return propertyType; }
   public boolean isGet() { return isGet; }
 
   public RLClass getContainingClass() { return rlc; }
@@ -68,13 +68,13 @@ public class RLPropertyFunction implements Userfunction, Serializable
 
     // Getter: the stored Java value is converted back to a Value using the property type.
     if ( isGet )
-      return Types.objectToValue(pt, rlp.get(ro));
+      return Types.objectToValue(propertyType, rlp.get(ro));
     else // set returns the assigned value
     {
       Value v1 = argv.get(2).resolveValue(cx);
       // The value is converted to the property type for storage, but the unconverted argument is
       // what the setter returns.
-      rlp.set(ro, Types.valueToObject(pt, v1, cx));
+      rlp.set(ro, Types.valueToObject(propertyType, v1, cx));
       return v1;
     }
   }
@@ -95,12 +95,12 @@ public class RLPropertyFunction implements Userfunction, Serializable
   }
 
   /**
-   * rlp and pt are filled once by init and reused by every call.
+   * rlp and propertyType are filled once by init and reused by every call.
    */
   private String name;
   private RLClass rlc;
   private String propertyName;
   private boolean isGet;
   private oracle.rules.rl.RLProperty rlp;
-  private Class pt;
+  private Class propertyType;
 }
