@@ -56,8 +56,6 @@ public class RLPropertyFunction implements Userfunction, Serializable
   public Value call(ValueVector argv, RTCtx cx)
     throws RLException
   {
-    cx.getRT();
-
     Value v0 = argv.get(1).resolveValue(cx);
     // argv[1] is the target object and must be an ObjectValue. A null target raises a
     // property-access null-pointer exception naming the property and class.
