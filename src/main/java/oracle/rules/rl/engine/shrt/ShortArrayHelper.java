@@ -20,9 +20,9 @@ class ShortArrayHelper implements ArrayHelper
 		super();
 	}
 	/** {@inheritDoc}. */
-	public Object newArray(int len, Object toClone) throws RLException
+	public Object newArray(int len, Object componentType) throws RLException
 	{
-		// toClone is not used; the new array holds len zeros.
+		// componentType is not used; the new array holds len zeros.
 		return new short[len];
 	}
 	/** {@inheritDoc}. */

@@ -20,9 +20,9 @@ class StringArrayHelper implements ArrayHelper
 		super();
 	}
 	/** {@inheritDoc}. */
-	public Object newArray(int len, Object toClone) throws RLException
+	public Object newArray(int len, Object componentType) throws RLException
 	{
-		// toClone is not used; the new array holds len nulls.
+		// componentType is not used; the new array holds len nulls.
 		return new String[len];
 	}
 	/** {@inheritDoc}. */
