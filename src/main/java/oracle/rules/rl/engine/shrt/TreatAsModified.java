@@ -14,14 +14,14 @@ class TreatAsModified implements Userfunction, Serializable {
 	/** Function name. */
 	public String getName() { return "treat-as-modified"; }
 	public Value call(ValueVector vv, RTCtx context) throws RLException {
-		Value ret = null;
+		Value target = null;
 		// Element 1 is the object to mark. It must resolve to an ObjectValue, and a null object
 		// raises the engine's NullPointerException.
-		ret = vv.get(1).resolveValue(context);
-		if (((ObjectValue)ret).isNull()){
+		target = vv.get(1).resolveValue(context);
+		if (((ObjectValue)target).isNull()){
 			throw context.getExceptionFactory().createNullPointerException();	
 		}
-		Object customerbean = ret.javaObjectValue(context);
+		Object customerbean = target.javaObjectValue(context);
 		// The remaining elements are property names, each paired with a null value. For example,
 		// (treat-as-modified b "x" "y") passes two names.
 		int numPropertyNames = vv.size() - 2;
