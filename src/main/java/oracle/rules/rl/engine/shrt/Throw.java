@@ -17,8 +17,7 @@ class Throw implements Userfunction, Serializable {
 		Value v = vv.get(1).resolveValue(context);
 		if (v.isNull())
 			throw context.getExceptionFactory().createNullPointerException();
-		Object obj = v.javaObjectValue(context);
-		Throwable ex = (Throwable) obj;
+		Throwable ex = (Throwable) v.javaObjectValue(context);
 		// Resets the stack trace to this point, so it reflects the rule-language throw rather than
 		// where the object was created.
 		ex.fillInStackTrace();
