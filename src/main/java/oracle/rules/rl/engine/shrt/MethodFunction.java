@@ -192,7 +192,7 @@ public class MethodFunction implements Userfunction, Serializable
       return v;
    }
 
-   protected Value invokeMethod(Object obj, ValueVector vector, int argOffset, RTCtx ctx) throws RLException
+   protected Value invokeMethod(Object target, ValueVector vector, int argOffset, RTCtx ctx) throws RLException
    {
       // After the offset, the vector must hold exactly argTypes.length arguments, because each one
       // is converted using argTypes[ii].
@@ -208,7 +208,7 @@ public class MethodFunction implements Userfunction, Serializable
             args[ii] = Types.valueToObject(argTypes[ii], vector.get(ii+argOffset).resolveValue(ctx), ctx);
          }
 
-         Object ret = method.invoke(obj, args);
+         Object ret = method.invoke(target, args);
          // The declared return type, not the runtime class of ret, drives the conversion back to a
          // Value.
          return Types.objectToValue(method.getReturnType(), ret);
