@@ -29,7 +29,7 @@ class SetArrayElement implements Userfunction, Serializable
 	public Value call(ValueVector args, RTCtx ctx) throws RLException
 	{
 		Value lhs;
-		Object obj;
+		Object array;
 		int idx;
 
 		lhs = args.get(1).resolveValue(ctx);	
@@ -37,11 +37,11 @@ class SetArrayElement implements Userfunction, Serializable
 		if (((ObjectValue)lhs).isNull()) {
 			throw ctx.getExceptionFactory().createArrayAccessRLNPE();
 		}
-		obj = lhs.javaObjectValue(ctx);
+		array = lhs.javaObjectValue(ctx);
 		// A fractional index is truncated, e.g. 2.7 selects element 2.
 		idx = (int)args.get(2).numericValue(ctx);
 		// Returns the assigned value, which is what the assignment expression evaluates to.
-		return ArrayFunctions.getHelper(obj).setElement(obj, idx, args.get(3).resolveValue(ctx), ctx);
+		return ArrayFunctions.getHelper(array).setElement(array, idx, args.get(3).resolveValue(ctx), ctx);
 	}
 
 	/** {@inheritDoc}. */

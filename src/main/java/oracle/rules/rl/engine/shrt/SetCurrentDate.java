@@ -41,13 +41,13 @@ class SetCurrentDate implements Userfunction, Serializable
   {
     RT rt = ctx.getRT();
     // Argument 1 is read as a Java object, not resolved first.
-    Object obj = args.get(1).javaObjectValue(ctx);
+    Object date = args.get(1).javaObjectValue(ctx);
     // A string argument is treated as no date (null).
-	if(obj instanceof String) {
-      obj = null;
+	if(date instanceof String) {
+      date = null;
 	}
     // Anything other than a String or null must be a Calendar, or the cast fails.
-    rt.setCurrentDate((Calendar)obj, ctx);
+    rt.setCurrentDate((Calendar)date, ctx);
     return Funcall.NULL;
   }
 

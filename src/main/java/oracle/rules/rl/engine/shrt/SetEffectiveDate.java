@@ -41,13 +41,13 @@ class SetEffectiveDate implements Userfunction, Serializable
   {
     RT rt = ctx.getRT();
     // Argument 1 is read as a Java object, not resolved first.
-    Object obj = args.get(1).javaObjectValue(ctx);
+    Object date = args.get(1).javaObjectValue(ctx);
     // A string argument is treated as no date (null).
-	if(obj instanceof String) {
-      obj = null;
+	if(date instanceof String) {
+      date = null;
 	}
     // Anything other than a String or null must be a Calendar, or the cast fails.
-    rt.setEffectiveDate((Calendar)obj, ctx);
+    rt.setEffectiveDate((Calendar)date, ctx);
     return Funcall.NULL;
   }
 

@@ -21,8 +21,8 @@ class Synchronized implements Userfunction, Serializable {
 		Value lock = vv.get(1).resolveValue(context);
 		if (lock.isNull())
 			throw context.getExceptionFactory().createNullPointerException();
-		Object obj = lock.javaObjectValue(context);
-		synchronized (obj) {
+		Object monitor = lock.javaObjectValue(context);
+		synchronized (monitor) {
 			for (int i = 2; i < vv.size(); i++) {
 				ret = vv.get(i).resolveValue(context);
 				if (context.returning()) {
