@@ -27,12 +27,12 @@ class NewRLObject implements Userfunction, Serializable
     String classname = args.get(1).stringValue(ctx);
 
     // Look up the class by name in the rule session
-    RuleSession s = ctx.getRT().getRLSession();
+    RuleSession session = ctx.getRT().getRLSession();
 
     // The class is resolved in the current rule session, not by Java class loading.
-    rlclass = RLClass.forName(classname,s);
+    rlclass = RLClass.forName(classname,session);
     // The cast below requires that newInstance yields an RLObject.
-    rlObject = rlclass.newInstance(s);
+    rlObject = rlclass.newInstance(session);
 
     // set reflection property names to values
     ReflectFunctions.setRLProperties(getName(),rlclass,(RLObject)rlObject,args,ctx);

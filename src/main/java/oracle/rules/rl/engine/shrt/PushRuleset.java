@@ -31,9 +31,9 @@ class PushRuleset implements Userfunction, Serializable
 	throws RLException
     {
 	// The ruleset name is taken as a string; the runtime makes it the current ruleset.
-	String s = args.get(1).stringValue(ctx);
+	String ruleset = args.get(1).stringValue(ctx);
 
-        ctx.getRT().pushRuleset(s);
+        ctx.getRT().pushRuleset(ruleset);
 	return Funcall.NULL;
     }
 
