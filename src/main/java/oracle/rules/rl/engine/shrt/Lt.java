@@ -12,7 +12,7 @@ class Lt extends AbstractComparison
     */
    public Lt()
    {
-      super(3);
+      super(ObjectComparison.LT);
    }
 
    /**

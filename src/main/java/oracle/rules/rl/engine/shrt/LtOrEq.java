@@ -12,7 +12,7 @@ class LtOrEq extends AbstractComparison
     */
    public LtOrEq()
    {
-      super(4);
+      super(ObjectComparison.LE);
    }
 
    /**

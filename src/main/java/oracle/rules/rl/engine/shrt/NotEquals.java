@@ -13,7 +13,7 @@ class NotEquals extends AbstractComparison
    * 2 is the '!=' code, matching ObjectComparison.NE and the index into
    * AbstractComparison.operator.
    */
-  public NotEquals() { super(2); }
+  public NotEquals() { super(ObjectComparison.NE); }
 
     /**
      * Double or float wins if either side is one, then long, else int. A long paired with a
